@@ -1,0 +1,326 @@
+package com.example.jobify.network
+
+import com.example.jobify.database.Company
+import com.example.jobify.database.Job
+import com.example.jobify.database.User
+import com.example.jobify.extensions.runAsync
+import com.example.jobify.extensions.runOnUiThread
+import com.example.jobify.extensions.runRealm
+import com.example.jobify.extensions.runRealmTransaction
+import com.example.jobify.parser.Data
+import com.example.jobify.parser.JobData
+import com.example.jobify.parser.JobDetail
+import com.example.jobify.parser.JobDetailContent
+import com.google.gson.Gson
+import io.realm.kotlin.where
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import org.jsoup.Jsoup
+
+class NetworkManager {
+
+
+    companion object {
+        const val BACKEND_URL = "http://10.0.2.2:8080" // 10.0.2.2 is the host machine's localhost as seen from the Android emulator
+    }
+
+    private val client by lazy { OkHttpClient() }
+
+    internal fun postRequest(url: String, body: RequestBody, headers: List<Header> = emptyList()): Response? {
+        return try {
+            val request = Request.Builder().url(url).post(body)
+            headers.forEach { request.addHeader(it.name, it.value) }
+
+            val backendRequest = request.build()
+            return client.newCall(backendRequest).execute()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    internal fun getRequest(url: String, headers: List<Header> = emptyList()): Response? {
+        return try {
+            val request = Request.Builder().url(url).get()
+            headers.forEach { request.addHeader(it.name, it.value) }
+
+            val backendRequest = request.build()
+            return client.newCall(backendRequest).execute()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    private fun deleteRequest(url: String, headers: List<Header> = emptyList()): Response? {
+        return try {
+            val request = Request.Builder().url(url).delete()
+            headers.forEach { request.addHeader(it.name, it.value) }
+
+            val backendRequest = request.build()
+            return client.newCall(backendRequest).execute()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+
+    fun signup(name: String, email: String, password: String, onResponse: (responseCode: Int) -> Unit) {
+        runAsync {
+            data class SignUpRequest(val name: String, val email: String, val password: String)
+
+            val signupJson = Gson().toJson(SignUpRequest(name, email, password))
+
+            val body = signupJson.toRequestBody("application/json".toMediaTypeOrNull())
+            val response = postRequest("$BACKEND_URL/signup", body)
+
+            runOnUiThread {
+                onResponse(response?.code ?: 400)
+            }
+        }
+    }
+
+    fun signIn(email: String, password: String, onResponse: (responseCode: Int) -> Unit) {
+        runAsync {
+            data class SignInRequest(val email: String, val password: String)
+            data class SignInResponse(val token: String)
+
+            val body = Gson().toJson(SignInRequest(email, password)).toRequestBody("application/json".toMediaTypeOrNull())
+
+            val response = postRequest("$BACKEND_URL/signin", body)
+
+            if (response?.code == 200) {
+                val signInResponse = Gson().fromJson(response.body?.string(), SignInResponse::class.java)
+
+                runRealmTransaction {
+                    getUser(signInResponse.token) {
+                        runOnUiThread {
+                            onResponse(response.code)
+                        }
+                    }
+                }
+
+            } else {
+                runOnUiThread {
+                    onResponse(response?.code ?: 400)
+                }
+            }
+        }
+    }
+
+    fun authenticate(onAuthenticated: () -> Unit) {
+        runAsync {
+            val token = runRealm {
+                where<User>().findFirst()?.token
+            } ?: return@runAsync
+
+
+            val response = getRequest("$BACKEND_URL/authenticate", listOf(
+                    Header("Accept", "application/json"),
+                    Header("Authorization", "Bearer $token")
+            ))
+            if (response?.code == 401) {
+                runRealmTransaction {
+                    where<User>().findAll().deleteAllFromRealm()
+                }
+            } else {
+                onAuthenticated()
+            }
+        }
+    }
+
+    fun deleteUser(token: String, onFinished: (() -> Unit)?) {
+        runAsync {
+            val response = deleteRequest("$BACKEND_URL/deleteUser", listOf(
+                    Header("Accept", "application/json"),
+                    Header("Authorization", "Bearer $token")
+            ))
+
+            if (response?.code == 200) {
+                runRealmTransaction {
+                    where<User>().findAll().deleteAllFromRealm()
+                }
+                onFinished?.invoke()
+            }
+        }
+    }
+
+    internal fun getUser(token: String, onFinished: (() -> Unit)?) {
+        runAsync {
+            data class UserResponse(val user: User)
+
+            val response = getRequest("$BACKEND_URL/getUser", listOf(
+                    Header("Accept", "application/json"),
+                    Header("Authorization", "Bearer $token")
+            ))
+
+            if (response?.code == 200) {
+                val userResponse = Gson().fromJson(response.body?.string(), UserResponse::class.java)
+
+                runRealmTransaction {
+                    userResponse.user.token = token
+                    insertOrUpdate(userResponse.user)
+                }
+            }
+
+            onFinished?.invoke()
+        }
+    }
+
+    fun updateProfileInfo(user: User?, onUpdated: (() -> Unit)?) {
+        runAsync {
+            if (user == null) return@runAsync
+
+            data class ProfileInfoRequest(val phoneNumber: String, val preferredLocation: String, val profileImageUrl: String)
+
+            val body = Gson().toJson(ProfileInfoRequest(
+                    user.phoneNumber,
+                    user.preferredLocation,
+                    user.profileImageUrl
+            )).toRequestBody("application/json".toMediaTypeOrNull())
+
+            val response = postRequest("$BACKEND_URL/updateProfileInfo", body, listOf(
+                    Header("Accept", "application/json"),
+                    Header("Authorization", "Bearer ${user.token}")
+            ))
+
+            if (response?.code != 200) return@runAsync
+
+            runOnUiThread {
+                onUpdated?.invoke()
+            }
+        }
+    }
+
+    fun getSponsoredJobs(onFinished: (() -> Unit)? = null) {
+        runAsync {
+            data class SponsoredJobsAndCompanies(
+                    var jobs: List<Job>,
+                    var companies: List<Company>
+            )
+
+            val response = getRequest("$BACKEND_URL/sponsoredJobs", listOf(
+                    Header("Accept", "application/json")
+            ))
+
+            if (response?.code == 200 && response.body != null) {
+                try {
+                    runRealmTransaction {
+                        val sponsoredJobsAndCompanies = Gson().fromJson(response.body?.string(), SponsoredJobsAndCompanies::class.java)
+
+                        insertOrUpdate(sponsoredJobsAndCompanies.jobs)
+                        insertOrUpdate(sponsoredJobsAndCompanies.companies)
+                    }
+                    onFinished?.invoke()
+                } catch (ex: Exception) {
+                    println("Couldn't getAdvertisedJobs")
+                }
+            }
+        }
+    }
+
+    fun parseJobs(url: String): Data? {
+        val responseJson = getRequest(
+                url = url,
+                headers = listOf(
+                        Header(
+                                name = "x-requested-with",
+                                value = "XMLHttpRequest"
+                        )
+                )
+        )?.body
+                ?.string()
+
+        if (responseJson.isNullOrEmpty()) return null
+
+        return Gson().fromJson(responseJson, JobData::class.java)
+                .data
+                ?.takeIf {
+                    it.jobsSearchList != null && it.jobsSearchList
+                            .activeItems
+                            .items
+                            .filter { it.jobsItem != null }
+                            .filter { it.jobsItem?.companyId != null }
+                            .isNotEmpty()
+                }
+    }
+
+
+    fun getJobDetails(jobId: String, onFinished: (Job) -> Unit) {
+        runAsync {
+            val jobHtml = getRequest(
+                    url = "https://www.karriere.at/jobs/$jobId",
+                    headers = listOf(
+                            Header(
+                                    name = "x-requested-with",
+                                    value = "XMLHttpRequest"
+                            )
+                    )
+            )?.body
+                    ?.string()
+
+            if (jobHtml.isNullOrEmpty()) return@runAsync
+
+            val data: JobDetailContent = Gson().fromJson(jobHtml, JobDetail::class.java)
+                    .run { data.jobDetailContent }
+
+            runOnUiThread {
+                runRealmTransaction {
+                    val job = where<Job>()
+                            .equalTo("id", jobId)
+                            .findFirst()
+                            ?: return@runRealmTransaction
+
+                    job.detailText = data.jobContent?.text.orEmpty()
+                    job.detailHtml = data.jobContent?.text.orEmpty()
+                    job.applyUrl = data.applyAction?.applyButton?.applyUrl.orEmpty()
+
+                    job.jobLevel = data.jobHeader?.job?.jobLevel.orEmpty()
+                    job.employmentTypes = data.jobHeader?.job?.employmentTypes
+                            ?.replace(", ", "#;#")
+                            .orEmpty()
+
+                    insertOrUpdate(job)
+
+                    where<Company>()
+                            .equalTo("id", job.companyId)
+                            .findFirst()
+                            ?.let {
+                                it.slug = data.jobHeader?.company?.slug.orEmpty()
+
+                                insertOrUpdate(it)
+
+                                onFinished(job)
+                            }
+                }
+            }
+        }
+    }
+
+
+
+
+    fun getCompanyLink(companyId: String, onFinished: (String) -> Unit) {
+        runAsync {
+            val companyUrl = Jsoup
+                    .connect("https://www.karriere.at/f/$companyId")
+                    .get()
+                    .body()
+                    .select("a[class=m-companyLocation__link m-companyLocation__link--spacing]")
+                    .attr("href")
+
+            onFinished(companyUrl)
+        }
+    }
+
+
+
+
+
+    data class Header(val name: String, val value: String)
+}
