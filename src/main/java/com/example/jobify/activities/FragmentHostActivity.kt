@@ -36,7 +36,7 @@ class FragmentHostActivity : JActivity()  {
         // them where equality would not. The when is exhaustive over the sealed class, so each new
         // subclass needs a branch. The casts are needed because a lateinit property is not
         // smart-cast.
-        val fragment: JFragment = when (params) {
+        val fragment: JFragment<*> = when (params) {
             is Params.LoadingScreen -> LoadingScreenFragment()
             is Params.HostedWeb -> WebFragment((params as Params.HostedWeb).url)
             is Params.JobDetail -> JobDetailFragment((params as Params.JobDetail).jobId)

@@ -14,18 +14,18 @@ open class Company : RealmObject(), com_example_jobify_database_CompanyRealmProx
      * inserting.
      */
     @PrimaryKey
-    private var id: String = ""
-    private var name: String = ""
-    private var link: String = ""
-    private var profileImageUrl: String = ""
+    @JvmField var id: String = ""
+    @JvmField var name: String = ""
+    @JvmField var link: String = ""
+    @JvmField var profileImageUrl: String = ""
     /**
      * These are independent flags, so a company can be saved, recommended and searched at the same
      * time.
      */
-    private var saved: Boolean = false
-    private var recommended: Boolean = false
-    private var searched: Boolean = false
-    private var slug: String = ""
+    @JvmField var saved: Boolean = false
+    @JvmField var recommended: Boolean = false
+    @JvmField var searched: Boolean = false
+    @JvmField var slug: String = ""
 
     // region getters/setters
     override fun `realmGet$id`(): String = id

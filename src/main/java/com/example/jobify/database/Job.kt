@@ -15,41 +15,41 @@ open class Job : RealmObject(), com_example_jobify_database_JobRealmProxyInterfa
      * inserting.
      */
     @PrimaryKey
-    private var id: String = ""
-    private var title: String = ""
+    @JvmField var id: String = ""
+    @JvmField var title: String = ""
     /**
      * Holds a Company id as a plain String, not a Realm link. Nothing keeps it in step if that
      * Company is deleted or its id changes.
      */
-    private var companyId: String = ""
+    @JvmField var companyId: String = ""
     /**
      * Stored as text, so sorting or comparing on this field orders by characters, not by time.
      */
-    private var date: String = ""
+    @JvmField var date: String = ""
     /**
      * A single String field. Several locations must be packed into one value by whoever writes it.
      */
-    private var locations: String = ""
-    private var link: String = ""
-    private var description: String = ""
+    @JvmField var locations: String = ""
+    @JvmField var link: String = ""
+    @JvmField var description: String = ""
     /**
      * A single String field. Several types must be packed into one value by whoever writes it.
      */
-    private var employmentTypes: String = ""
-    private var jobLevel: String = ""
-    private var saved: Boolean = false
-    private var recommended: Boolean = false
-    private var searched: Boolean = false
-    private var advertised: Boolean = false
+    @JvmField var employmentTypes: String = ""
+    @JvmField var jobLevel: String = ""
+    @JvmField var saved: Boolean = false
+    @JvmField var recommended: Boolean = false
+    @JvmField var searched: Boolean = false
+    @JvmField var advertised: Boolean = false
     /**
      * Defaults to 0, so a job whose score was never set ties with any job scored 0.
      */
-    private var sortScore: Int = 0
+    @JvmField var sortScore: Int = 0
 
     // detail fields
-    private var detailText: String = ""
-    private var detailHtml: String = ""
-    private var applyUrl: String = ""
+    @JvmField var detailText: String = ""
+    @JvmField var detailHtml: String = ""
+    @JvmField var applyUrl: String = ""
 
     // region realm getters/setters
     override fun `realmGet$id`(): String = id

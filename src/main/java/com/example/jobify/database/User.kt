@@ -15,17 +15,17 @@ open class User : RealmObject(), com_example_jobify_database_UserRealmProxyInter
      * inserting.
      */
     @PrimaryKey
-    private var id: String = ""
-    private var name: String = ""
-    private var email: String = ""
-    private var password: String = ""
-    private var profileImageUrl: String = ""
-    private var phoneNumber: String = ""
+    @JvmField var id: String = ""
+    @JvmField var name: String = ""
+    @JvmField var email: String = ""
+    @JvmField var password: String = ""
+    @JvmField var profileImageUrl: String = ""
+    @JvmField var phoneNumber: String = ""
     /**
      * A single String field, so only one preferred location can be kept per user.
      */
-    private var preferredLocation: String = ""
-    private var token: String = ""
+    @JvmField var preferredLocation: String = ""
+    @JvmField var token: String = ""
 
     // region realm getters/setters
     override fun `realmGet$id`(): String = id

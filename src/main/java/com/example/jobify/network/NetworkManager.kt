@@ -1,5 +1,6 @@
 package com.example.jobify.network
 
+import com.example.jobify.App
 import com.example.jobify.database.Company
 import com.example.jobify.database.Job
 import com.example.jobify.database.User
@@ -77,7 +78,7 @@ class NetworkManager {
             val signupJson = Gson().toJson(SignUpRequest(name, email, password))
 
             val body = signupJson.toRequestBody("application/json".toMediaTypeOrNull())
-            val response = postRequest("$BACKEND_URL/signup", body)
+            val response = postRequest("${App.settings.backendUrl}/signup", body)
 
             runOnUiThread {
                 onResponse(response?.code ?: 400)
@@ -92,7 +93,7 @@ class NetworkManager {
 
             val body = Gson().toJson(SignInRequest(email, password)).toRequestBody("application/json".toMediaTypeOrNull())
 
-            val response = postRequest("$BACKEND_URL/signin", body)
+            val response = postRequest("${App.settings.backendUrl}/signin", body)
 
             if (response?.code == 200) {
                 val signInResponse = Gson().fromJson(response.body?.string(), SignInResponse::class.java)
@@ -120,7 +121,7 @@ class NetworkManager {
             } ?: return@runAsync
 
 
-            val response = getRequest("$BACKEND_URL/authenticate", listOf(
+            val response = getRequest("${App.settings.backendUrl}/authenticate", listOf(
                     Header("Accept", "application/json"),
                     Header("Authorization", "Bearer $token")
             ))
@@ -136,7 +137,7 @@ class NetworkManager {
 
     fun deleteUser(token: String, onFinished: (() -> Unit)?) {
         runAsync {
-            val response = deleteRequest("$BACKEND_URL/deleteUser", listOf(
+            val response = deleteRequest("${App.settings.backendUrl}/deleteUser", listOf(
                     Header("Accept", "application/json"),
                     Header("Authorization", "Bearer $token")
             ))
@@ -154,7 +155,7 @@ class NetworkManager {
         runAsync {
             data class UserResponse(val user: User)
 
-            val response = getRequest("$BACKEND_URL/getUser", listOf(
+            val response = getRequest("${App.settings.backendUrl}/getUser", listOf(
                     Header("Accept", "application/json"),
                     Header("Authorization", "Bearer $token")
             ))
@@ -184,7 +185,7 @@ class NetworkManager {
                     user.profileImageUrl
             )).toRequestBody("application/json".toMediaTypeOrNull())
 
-            val response = postRequest("$BACKEND_URL/updateProfileInfo", body, listOf(
+            val response = postRequest("${App.settings.backendUrl}/updateProfileInfo", body, listOf(
                     Header("Accept", "application/json"),
                     Header("Authorization", "Bearer ${user.token}")
             ))
@@ -204,7 +205,7 @@ class NetworkManager {
                     var companies: List<Company>
             )
 
-            val response = getRequest("$BACKEND_URL/sponsoredJobs", listOf(
+            val response = getRequest("${App.settings.backendUrl}/sponsoredJobs", listOf(
                     Header("Accept", "application/json")
             ))
 
@@ -216,7 +217,7 @@ class NetworkManager {
                         insertOrUpdate(sponsoredJobsAndCompanies.jobs)
                         insertOrUpdate(sponsoredJobsAndCompanies.companies)
                     }
-                    onFinished?.invoke()
+                    runOnUiThread { onFinished?.invoke() }
                 } catch (ex: Exception) {
                     println("Couldn't getAdvertisedJobs")
                 }
@@ -254,7 +255,7 @@ class NetworkManager {
     fun getJobDetails(jobId: String, onFinished: (Job) -> Unit) {
         runAsync {
             val jobHtml = getRequest(
-                    url = "https://www.karriere.at/jobs/$jobId",
+                    url = "${App.settings.portalUrl}/jobs/$jobId",
                     headers = listOf(
                             Header(
                                     name = "x-requested-with",
@@ -277,7 +278,7 @@ class NetworkManager {
                             ?: return@runRealmTransaction
 
                     job.detailText = data.jobContent?.text.orEmpty()
-                    job.detailHtml = data.jobContent?.text.orEmpty()
+                    job.detailHtml = data.jobContent?.html.orEmpty()
                     job.applyUrl = data.applyAction?.applyButton?.applyUrl.orEmpty()
 
                     job.jobLevel = data.jobHeader?.job?.jobLevel.orEmpty()
@@ -308,7 +309,7 @@ class NetworkManager {
     fun getCompanyLink(companyId: String, onFinished: (String) -> Unit) {
         runAsync {
             val companyUrl = Jsoup
-                    .connect("https://www.karriere.at/f/$companyId")
+                    .connect("${App.settings.portalUrl}/f/$companyId")
                     .get()
                     .body()
                     .select("a[class=m-companyLocation__link m-companyLocation__link--spacing]")

@@ -26,9 +26,9 @@ class KarriereATParser {
 
     fun searchJobs(params: SearchParams, onFinished: ((jobs: List<Job>) -> Unit)? = null) {
         var searchUrl = if (params.jobTitle.isNotEmpty())
-            "$BASE_URL/jobs/${params.jobTitle.lowercase(Locale.ROOT)}"
+            "${App.settings.portalUrl}/jobs/${params.jobTitle.lowercase(Locale.ROOT)}"
         else
-            "$BASE_URL/jobs"
+            "${App.settings.portalUrl}/jobs"
         if (params.jobLocation.isNotEmpty())
             searchUrl += "/${params.jobLocation.lowercase(Locale.ROOT)}"
         for ((i, searchFilter) in params.searchFilters.withIndex()) {
@@ -45,13 +45,15 @@ class KarriereATParser {
                     // Only the first result count per search term is kept, and later searches
                     // never overwrite it.
                     if (params.jobTitle.isNotEmpty() && !App.settings.searchTermToResultCount.containsKey(params.jobTitle)) {
-                        App.settings.searchTermToResultCount[params.jobTitle] = jobs.size
+                        App.settings.searchTermToResultCount =
+                            App.settings.searchTermToResultCount.apply { put(params.jobTitle, jobs.size) }
                     }
                     onFinished?.invoke(jobs)
                 }
             },
             shouldInfluenceKeywordAlgorithm = params.shouldInfluenceKeywordAlgorithm,
-            recommend = params.recommend
+            recommend = params.recommend,
+            fromSearch = true
         )
     }
 
@@ -59,7 +61,8 @@ class KarriereATParser {
         url: String,
         onFinished: ((jobs: List<Job>) -> Unit)? = null,
         shouldInfluenceKeywordAlgorithm: Boolean = false,
-        recommend: Boolean = false
+        recommend: Boolean = false,
+        fromSearch: Boolean = false
     ) = runAsync {
         val response = App.networkManager.parseJobs(url)
         // On a missing response the callback still runs, with an empty list.
@@ -83,9 +86,9 @@ class KarriereATParser {
         }
 
         val jobs = jobListings.map {
-            return@map runRealm { realm ->
+            return@map runRealm {
                 val jobObject =
-                    realm.where(Job::class.java).equalTo("id", it.jobsItem!!.id)
+                    where(Job::class.java).equalTo("id", it.jobsItem!!.id)
                         .findFirst()
                 return@runRealm Job().apply {
                     this.id = (it.jobsItem!!).id
@@ -102,18 +105,18 @@ class KarriereATParser {
                         location.name
                     }
                     // Saved and searched flags are copied from the stored row because
-                    // insertOrUpdate replaces the whole object.
+                    // insertOrUpdate replaces the whole object; a search marks its results searched.
                     this.saved = jobObject != null && jobObject.saved
                     this.recommended = recommend
-                    this.searched = jobObject != null && jobObject.searched
+                    this.searched = fromSearch || (jobObject != null && jobObject.searched)
                 }
             }
         }
 
         val companies = jobListings.map {
-            return@map runRealm { realm ->
+            return@map runRealm {
                 val companyObject =
-                    realm.where(Company::class.java).equalTo("id", it.jobsItem!!.companyId)
+                    where(Company::class.java).equalTo("id", it.jobsItem!!.companyId)
                         .findFirst()
                 return@runRealm Company().apply {
                     this.id = it.jobsItem!!.companyId
@@ -128,9 +131,9 @@ class KarriereATParser {
             }
         }
         // Jobs and companies are written in one transaction.
-        runRealmTransaction { realm ->
-            if (jobs.isNotEmpty()) realm.insertOrUpdate(jobs)
-            if (companies.isNotEmpty()) realm.insertOrUpdate(companies)
+        runRealmTransaction {
+            if (jobs.isNotEmpty()) insertOrUpdate(jobs)
+            if (companies.isNotEmpty()) insertOrUpdate(companies)
         }
         val similarSearchKeywords =
             response.jobsSearchList.proposals.keyword.items.map { it.keywords }.toSet()

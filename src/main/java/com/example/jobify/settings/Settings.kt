@@ -3,6 +3,8 @@ package com.example.jobify.settings
 import android.content.Context
 import android.content.SharedPreferences
 import com.example.jobify.App
+import com.example.jobify.network.NetworkManager
+import com.example.jobify.parser.KarriereATParser
 
 class Settings(app: App) {
     private val sharedPreferences = app.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
@@ -31,6 +33,8 @@ class Settings(app: App) {
         private const val JOB_RECOMMENDATION_ALGORITHM = "3"
         private const val SIMILAR_SEARCH_KEYWORDS = "4"
         private const val LOAD_RECOMMENDED_JOBS = "5"
+        private const val BACKEND_URL = "6"
+        private const val PORTAL_URL = "7"
 
     }
 
@@ -57,6 +61,14 @@ class Settings(app: App) {
     var isJobRecommendationAlgorithmEnabled: Boolean
         get() = sharedPreferences.getBoolean(JOB_RECOMMENDATION_ALGORITHM, true)
         set(value) { editor { it.putBoolean(JOB_RECOMMENDATION_ALGORITHM, value) } }
+
+    // Where the account backend and the job portal are reached; the defaults are the real servers.
+    var backendUrl: String
+        get() = sharedPreferences.getString(BACKEND_URL, NetworkManager.BACKEND_URL)!!
+        set(value) { editor { it.putString(BACKEND_URL, value) } }
+    var portalUrl: String
+        get() = sharedPreferences.getString(PORTAL_URL, KarriereATParser.BASE_URL)!!
+        set(value) { editor { it.putString(PORTAL_URL, value) } }
 
     val jobifyBaseUrl = "www.careerboard.example"
     val jobifySupportEmail = "support@careerboard.example"

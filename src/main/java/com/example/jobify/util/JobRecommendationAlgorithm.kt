@@ -78,11 +78,10 @@ object JobRecommendationAlgorithm {
     ) {
         KarriereATParser().searchJobs(
             params = KarriereATParser.SearchParams(
-                locationCriteria = user?.preferredLocation ?: "",
-                top = false,
+                jobLocation = user?.preferredLocation ?: "",
                 searchFilters = emptyList<SearchFragment.SearchFilter>(),
-                bypass = true,
-                query = searchTerm,
+                jobTitle = searchTerm,
+                recommend = true,
             ),
             onFinished = { parsedJobs ->
                 onFinished?.invoke(parsedJobs)

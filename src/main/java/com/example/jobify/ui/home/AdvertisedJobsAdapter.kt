@@ -40,7 +40,7 @@ class AdvertisedJobsAdapter(private val fragment: HomeFragment, recyclerView: Re
         jobObserver = fragment.realm.where(Job::class.java)
             .equalTo("advertised", true)
             .findAll()
-            .observe(fragment, this, recyclerView, onUpdate = { _, _ -> refresh() })
+            .observe(fragment, this, recyclerView, customAdapterUpdate = { _, _ -> refresh() })
         // Fill once up front so the list shows current data before any change arrives.
         refresh()
     }

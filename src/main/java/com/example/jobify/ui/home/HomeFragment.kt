@@ -61,7 +61,7 @@ class HomeFragment : JFragment<FragmentHomeBinding>() {
         // Skipped on the first app start (count 1). The flag is cleared right after, so this parse
         // runs only once until loadRecommendedJobs is set again.
         if (App.settings.appStartCount != 1 && App.settings.loadRecommendedJobs) {
-            KarriereATParser().parseJobs("https://www.karriere.at/jobs", fromSearch = false)
+            KarriereATParser().parseJobs("${App.settings.portalUrl}/jobs", fromSearch = false)
             App.settings.loadRecommendedJobs = false
         }
 

@@ -43,7 +43,7 @@ class RecommendedJobsAdapter (val fragment: HomeFragment, recyclerView: Recycler
             .where<Job>()
             .equalTo("advertised", false)
             .findAll()
-            .observe(fragment, this, recyclerView) { _, _ -> refresh() }
+            .observe(fragment, this, recyclerView, customAdapterUpdate = { _, _ -> refresh() })
 
     /**
      * Loads the current jobs at construction, before any change notification arrives.

@@ -5,6 +5,7 @@ import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.example.jobify.App
 import com.example.jobify.R
 import com.example.jobify.databinding.FragmentLoadingScreenBinding
 import com.example.jobify.extensions.JFragment
@@ -24,11 +25,14 @@ class LoadingScreenFragment : JFragment<FragmentLoadingScreenBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        KarriereATParser().parseJobs("https://www.karriere.at/jobs", { _ ->
-            parsingFinished = true
-            if (loadingFinished) {
-                binding.finishButton.visibility = View.VISIBLE
-                binding.loadingInfoText.text = requireContext().getString(R.string.loading_indicator_info_text_finished)
+        KarriereATParser().parseJobs("${App.settings.portalUrl}/jobs", { _ ->
+            // The parser calls back on its own thread; the views are only touched on the UI thread.
+            runOnUiThreadIfAttached {
+                parsingFinished = true
+                if (loadingFinished) {
+                    binding.finishButton.visibility = View.VISIBLE
+                    binding.loadingInfoText.text = getString(R.string.loading_indicator_info_text_finished)
+                }
             }
         }, false)
 

@@ -31,7 +31,7 @@ import java.io.Serializable
 class ProfileFragment : JFragment<FragmentProfileBinding>() {
     private var users: RealmResults<User>? = null
 
-    override val binderInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentProfileBinding
+    override val binderInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentProfileBinding
         get() = FragmentProfileBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

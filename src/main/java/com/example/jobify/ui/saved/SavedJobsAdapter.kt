@@ -34,7 +34,7 @@ class SavedJobsAdapter(
                 fragment,
                 adapter = this,
                 recyclerView = recyclerView,
-                addListener = { _, _ -> refresh() }
+                customAdapterUpdate = { _, _ -> refresh() }
             )
 
         // Fills the list once at construction so saved jobs show before any change arrives.

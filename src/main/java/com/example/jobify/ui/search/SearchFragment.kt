@@ -354,7 +354,6 @@ class SearchFragment : JFragment<FragmentSearchBinding>() {
      * stay. Both deletions run in one transaction.
      */
     override fun onDestroy() {
-        super.onDestroy()
         val jobsToDelete = realm
             .where(Job::class.java)
             .equalTo("searched", true)
@@ -373,6 +372,8 @@ class SearchFragment : JFragment<FragmentSearchBinding>() {
             jobsToDelete.deleteAllFromRealm()
             companiesToDelete.deleteAllFromRealm()
         }
+        // Last, because it closes the realm that the queries above read.
+        super.onDestroy()
     }
 
     /**

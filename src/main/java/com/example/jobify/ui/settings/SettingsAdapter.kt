@@ -42,7 +42,7 @@ class SettingsAdapter(
         fragment.realm
             .where<User>()
             .findAll()
-            .observe(fragment, this, recyclerView, onChange = { _, _ ->
+            .observe(fragment, this, recyclerView, customAdapterUpdate = { _, _ ->
                 updateSettingsItems()
             })
 
@@ -83,7 +83,7 @@ class SettingsAdapter(
                 subtitle = fragment.requireContext().getString(R.string.settings_contact_support_description),
                 textColor = R.color.text_color,
             ) {
-                clearSearchHistory()
+                App.showSupport(fragment.requireContext())
             }
         )
 
@@ -177,13 +177,12 @@ class SettingsAdapter(
     private fun deleteAccount() {
         DialogManager.showDialog(
             context = fragment.requireContext(),
-            titleRes = R.string.settings_delete_account_are_you_sure_title,
-            messageRes = R.string.settings_delete_account_description,
-            positiveButtonRes = R.string.settings_delete_account_title,
+            title = R.string.settings_delete_account_are_you_sure_title,
+            message = R.string.settings_delete_account_description,
+            positiveButtonTitle = R.string.settings_delete_account_title,
             onPositive = {
                 val userToken = runRealm {
-                    it
-                        .where<User>()
+                    where<User>()
                         .findFirst()
                         ?.token
                 }
@@ -207,13 +206,13 @@ class SettingsAdapter(
                     }
                 }
             },
-            isDestructive = true,
+            colorPositiveButtonRed = true,
         )
     }
 
     private fun logout() {
         runRealmTransaction {
-            val user = it.where<User>()
+            val user = where<User>()
                 .findFirst() ?: return@runRealmTransaction
 
             // Removing the user row triggers the observer, which swaps delete and logout for the
@@ -248,7 +247,7 @@ class SettingsAdapter(
     }
 
     private fun clearSearchHistory() {
-        App.settings.searchTermToResultCount.clear()
+        App.settings.searchTermToResultCount = mutableMapOf()
 
         Toast.makeText(
             fragment.requireContext(),
