@@ -58,9 +58,10 @@ class HomeFragment : JFragment<FragmentHomeBinding>() {
             (activity as MainActivity).navigateToItem(R.id.navigation_search)
         }
 
-        // Skipped on the first app start (count 1). The flag is cleared right after, so this parse
-        // runs only once until loadRecommendedJobs is set again.
-        if (App.settings.appStartCount != 1 && App.settings.loadRecommendedJobs) {
+        // Skipped on the first app start (count 0 here, as the process start is counted after
+        // this view is created), when the loading screen fetches the list. The flag is cleared
+        // right after, so this parse runs only once until loadRecommendedJobs is set again.
+        if (App.settings.appStartCount != 0 && App.settings.loadRecommendedJobs) {
             KarriereATParser().parseJobs("${App.settings.portalUrl}/jobs", fromSearch = false)
             App.settings.loadRecommendedJobs = false
         }
