@@ -32,12 +32,15 @@ abstract class StubServer(port: Int) {
     class Reply(val status: Int, val body: String = "", val type: String = "application/json")
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+    /** How long each answer waits, for a server that answers slowly. */
+    @Volatile var answerDelayMs = 0L
     val url: String get() = "http://127.0.0.1:${server.address.port}"
 
     protected abstract fun handle(exchange: HttpExchange): Reply
 
     fun start() {
         server.createContext("/") { exchange ->
+            Thread.sleep(answerDelayMs)
             val reply = try {
                 handle(exchange)
             } catch (e: Exception) {

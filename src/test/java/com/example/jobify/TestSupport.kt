@@ -51,3 +51,5 @@ fun waitFor(what: String = "condition", timeoutMs: Long = 10_000, condition: () 
 }
 
 fun <T : View> View.find(id: Int): T = findViewById(id)
+
+fun string(id: Int, vararg args: Any): String = RuntimeEnvironment.getApplication().getString(id, *args)
