@@ -39,11 +39,14 @@ fun launchHost(params: FragmentHostActivity.Params): ActivityController<Fragment
         Intent(RuntimeEnvironment.getApplication(), FragmentHostActivity::class.java).putExtra(JActivity.PARAMS, params)
     ).setup()
 
-/** Runs the main looper until the condition holds; background threads (network, parser) go on meanwhile. */
+/**
+ * Runs the main looper, a frame (16 ms) at a time, until the condition holds; background threads
+ * (network, parser) go on meanwhile.
+ */
 fun waitFor(what: String = "condition", timeoutMs: Long = 10_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
         if (condition()) return
         if (System.currentTimeMillis() > end) throw AssertionError("$what not reached in time")
         Thread.sleep(20)
