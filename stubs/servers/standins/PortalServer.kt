@@ -23,6 +23,9 @@ class PortalServer(private val data: StubData, port: Int = 0, private val pageSi
             segments.firstOrNull() == "apply" -> Reply(200, "<html><body>Apply</body></html>", "text/html")
             segments.firstOrNull() != "jobs" -> Reply(404)
             segments.size == 2 && data.jobs.any { it.id == segments[1] } -> jobDetail(segments[1], exchange)
+            // A lone segment that names a location is a search by location alone.
+            segments.size == 2 && data.jobs.any { job -> job.locations.any { it.equals(segments[1], true) } } ->
+                search("", segments[1], query)
             else -> search(segments.getOrNull(1).orEmpty(), segments.getOrNull(2).orEmpty(), query)
         }
     }
