@@ -55,10 +55,9 @@ class JobTest {
         val save = results.getChildAt(0).findViewById<View>(R.id.job_save_button)
         assertEquals(R.drawable.ic_save, icon(save))
         save.performClick()
-        waitFor { true }
+        assertEquals(R.drawable.ic_saved, icon(save))
         assertTrue(job("9013").saved)
         assertEquals(string(R.string.job_saved), ShadowToast.getTextOfLatestToast())
-        assertEquals(R.drawable.ic_saved, icon(save))
 
         main.navigateToItem(R.id.navigation_saved)
         val saved = { main.findViewById<RecyclerView>(R.id.saved_jobs_list) }

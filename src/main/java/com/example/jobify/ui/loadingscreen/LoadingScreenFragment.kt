@@ -31,7 +31,7 @@ class LoadingScreenFragment : JFragment<FragmentLoadingScreenBinding>() {
                 parsingFinished = true
                 if (loadingFinished) {
                     binding.finishButton.visibility = View.VISIBLE
-                    binding.loadingInfoText.text = getString(R.string.loading_indicator_info_text_finished)
+                    binding.loadingInfoText.text = requireContext().getString(R.string.loading_indicator_info_text_finished)
                 }
             }
         }, false)
