@@ -123,6 +123,18 @@ class AccountTest {
     }
 
     @Test
+    fun loginAndSignUpLinkToEachOther() {
+        for ((from, link, to) in listOf(
+            Triple(FragmentHostActivity.Params.Login, R.id.sign_up_button, FragmentHostActivity.Params.Register::class.java),
+            Triple(FragmentHostActivity.Params.Register, R.id.login_button, FragmentHostActivity.Params.Login::class.java))) {
+            val activity = launchHost(from).get()
+            activity.click(link)
+            assertTrue(to.isInstance(shadowOf(activity).nextStartedActivity.getSerializableExtra(JActivity.PARAMS)))
+            assertTrue(activity.isFinishing)
+        }
+    }
+
+    @Test
     fun profileShowsTheOverlaySignedOut_andSavesPhoneLocationAndPictureSignedIn() {
         val account = standins.BackendServer.Account("u2", "Cleo", email, "secret1")
         StandIns.backend.accounts.add(account)

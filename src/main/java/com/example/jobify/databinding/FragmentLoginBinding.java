@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -42,12 +43,12 @@ public final class FragmentLoginBinding implements ViewBinding {
   public final TextInputLayout passwordTextInputLayout;
 
   @NonNull
-  public final Button signUpButton;
+  public final TextView signUpButton;
 
   @NonNull
   public final HomeToolbarBinding toolbar;
 
-  private FragmentLoginBinding(@NonNull LinearLayout rootView, @NonNull TextInputEditText emailTextField, @NonNull TextInputLayout emailTextInputLayout, @NonNull ProgressBar loadingIndicator, @NonNull Button loginButton, @NonNull TextInputEditText passwordTextField, @NonNull TextInputLayout passwordTextInputLayout, @NonNull Button signUpButton, @NonNull HomeToolbarBinding toolbar) {
+  private FragmentLoginBinding(@NonNull LinearLayout rootView, @NonNull TextInputEditText emailTextField, @NonNull TextInputLayout emailTextInputLayout, @NonNull ProgressBar loadingIndicator, @NonNull Button loginButton, @NonNull TextInputEditText passwordTextField, @NonNull TextInputLayout passwordTextInputLayout, @NonNull TextView signUpButton, @NonNull HomeToolbarBinding toolbar) {
     this.rootView = rootView;
     this.emailTextField = emailTextField;
     this.emailTextInputLayout = emailTextInputLayout;
@@ -121,7 +122,7 @@ public final class FragmentLoginBinding implements ViewBinding {
       }
 
       id = R.id.sign_up_button;
-      Button signUpButton = ViewBindings.findChildViewById(rootView, id);
+      TextView signUpButton = ViewBindings.findChildViewById(rootView, id);
       if (signUpButton == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -33,7 +34,7 @@ public final class FragmentRegisterBinding implements ViewBinding {
   public final ProgressBar loadingIndicator;
 
   @NonNull
-  public final Button loginButton;
+  public final TextView loginButton;
 
   @NonNull
   public final TextInputEditText nameTextField;
@@ -53,7 +54,7 @@ public final class FragmentRegisterBinding implements ViewBinding {
   @NonNull
   public final HomeToolbarBinding toolbar;
 
-  private FragmentRegisterBinding(@NonNull LinearLayout rootView, @NonNull TextInputEditText emailTextField, @NonNull TextInputLayout emailTextInputLayout, @NonNull ProgressBar loadingIndicator, @NonNull Button loginButton, @NonNull TextInputEditText nameTextField, @NonNull TextInputLayout nameTextFieldLayout, @NonNull TextInputEditText passwordTextField, @NonNull TextInputLayout passwordTextInputLayout, @NonNull Button signUpButton, @NonNull HomeToolbarBinding toolbar) {
+  private FragmentRegisterBinding(@NonNull LinearLayout rootView, @NonNull TextInputEditText emailTextField, @NonNull TextInputLayout emailTextInputLayout, @NonNull ProgressBar loadingIndicator, @NonNull TextView loginButton, @NonNull TextInputEditText nameTextField, @NonNull TextInputLayout nameTextFieldLayout, @NonNull TextInputEditText passwordTextField, @NonNull TextInputLayout passwordTextInputLayout, @NonNull Button signUpButton, @NonNull HomeToolbarBinding toolbar) {
     this.rootView = rootView;
     this.emailTextField = emailTextField;
     this.emailTextInputLayout = emailTextInputLayout;
@@ -111,7 +112,7 @@ public final class FragmentRegisterBinding implements ViewBinding {
       }
 
       id = R.id.login_button;
-      Button loginButton = ViewBindings.findChildViewById(rootView, id);
+      TextView loginButton = ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
