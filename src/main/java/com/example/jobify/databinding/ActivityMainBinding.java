@@ -23,7 +23,8 @@ public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public final BottomNavigationView navView;
 
-  private ActivityMainBinding(@NonNull RelativeLayout rootView, @NonNull BottomNavigationView navView) {
+  private ActivityMainBinding(@NonNull RelativeLayout rootView,
+      @NonNull BottomNavigationView navView) {
     this.rootView = rootView;
     this.navView = navView;
   }

@@ -40,7 +40,10 @@ public final class FragmentHomeBinding implements ViewBinding {
   @NonNull
   public final TextView showMoreRecentJobs;
 
-  private FragmentHomeBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout advertisedJobsLayout, @NonNull RecyclerView advertisedJobsList, @NonNull RecyclerView jobList, @NonNull HomeSearchBarBinding searchBar, @NonNull TextView showMoreFeaturedJobs, @NonNull TextView showMoreRecentJobs) {
+  private FragmentHomeBinding(@NonNull LinearLayout rootView,
+      @NonNull RelativeLayout advertisedJobsLayout, @NonNull RecyclerView advertisedJobsList,
+      @NonNull RecyclerView jobList, @NonNull HomeSearchBarBinding searchBar,
+      @NonNull TextView showMoreFeaturedJobs, @NonNull TextView showMoreRecentJobs) {
     this.rootView = rootView;
     this.advertisedJobsLayout = advertisedJobsLayout;
     this.advertisedJobsList = advertisedJobsList;
@@ -112,7 +115,8 @@ public final class FragmentHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentHomeBinding((LinearLayout) rootView, advertisedJobsLayout, advertisedJobsList, jobList, binding_searchBar, showMoreFeaturedJobs, showMoreRecentJobs);
+      return new FragmentHomeBinding((LinearLayout) rootView, advertisedJobsLayout,
+          advertisedJobsList, jobList, binding_searchBar, showMoreFeaturedJobs, showMoreRecentJobs);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -57,7 +57,12 @@ public final class FragmentJobDetailBinding implements ViewBinding {
   @NonNull
   public final HomeToolbarBinding toolbar;
 
-  private FragmentJobDetailBinding(@NonNull RelativeLayout rootView, @NonNull Button applyNowButton, @NonNull ImageView companyImage, @NonNull TextView jobCompany, @NonNull WebView jobDetailContent, @NonNull ScrollView jobDetailScrollView, @NonNull TextView jobTitleInfo, @NonNull CircularProgressIndicator progressIndicator, @NonNull ImageButton saveButton, @NonNull RecyclerView tagList, @NonNull HomeToolbarBinding toolbar) {
+  private FragmentJobDetailBinding(@NonNull RelativeLayout rootView, @NonNull Button applyNowButton,
+      @NonNull ImageView companyImage, @NonNull TextView jobCompany,
+      @NonNull WebView jobDetailContent, @NonNull ScrollView jobDetailScrollView,
+      @NonNull TextView jobTitleInfo, @NonNull CircularProgressIndicator progressIndicator,
+      @NonNull ImageButton saveButton, @NonNull RecyclerView tagList,
+      @NonNull HomeToolbarBinding toolbar) {
     this.rootView = rootView;
     this.applyNowButton = applyNowButton;
     this.companyImage = companyImage;
@@ -157,7 +162,9 @@ public final class FragmentJobDetailBinding implements ViewBinding {
       }
       HomeToolbarBinding binding_toolbar = HomeToolbarBinding.bind(toolbar);
 
-      return new FragmentJobDetailBinding((RelativeLayout) rootView, applyNowButton, companyImage, jobCompany, jobDetailContent, jobDetailScrollView, jobTitleInfo, progressIndicator, saveButton, tagList, binding_toolbar);
+      return new FragmentJobDetailBinding((RelativeLayout) rootView, applyNowButton, companyImage,
+          jobCompany, jobDetailContent, jobDetailScrollView, jobTitleInfo, progressIndicator,
+          saveButton, tagList, binding_toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

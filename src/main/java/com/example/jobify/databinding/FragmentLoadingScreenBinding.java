@@ -31,7 +31,8 @@ public final class FragmentLoadingScreenBinding implements ViewBinding {
   @NonNull
   public final LinearProgressIndicator progressIndicator;
 
-  private FragmentLoadingScreenBinding(@NonNull LinearLayout rootView, @NonNull Button finishButton, @NonNull TextView loadingInfoText, @NonNull LinearProgressIndicator progressIndicator) {
+  private FragmentLoadingScreenBinding(@NonNull LinearLayout rootView, @NonNull Button finishButton,
+      @NonNull TextView loadingInfoText, @NonNull LinearProgressIndicator progressIndicator) {
     this.rootView = rootView;
     this.finishButton = finishButton;
     this.loadingInfoText = loadingInfoText;
@@ -81,7 +82,8 @@ public final class FragmentLoadingScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentLoadingScreenBinding((LinearLayout) rootView, finishButton, loadingInfoText, progressIndicator);
+      return new FragmentLoadingScreenBinding((LinearLayout) rootView, finishButton,
+          loadingInfoText, progressIndicator);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

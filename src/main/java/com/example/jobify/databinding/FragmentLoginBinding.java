@@ -48,7 +48,12 @@ public final class FragmentLoginBinding implements ViewBinding {
   @NonNull
   public final HomeToolbarBinding toolbar;
 
-  private FragmentLoginBinding(@NonNull LinearLayout rootView, @NonNull TextInputEditText emailTextField, @NonNull TextInputLayout emailTextInputLayout, @NonNull ProgressBar loadingIndicator, @NonNull Button loginButton, @NonNull TextInputEditText passwordTextField, @NonNull TextInputLayout passwordTextInputLayout, @NonNull TextView signUpButton, @NonNull HomeToolbarBinding toolbar) {
+  private FragmentLoginBinding(@NonNull LinearLayout rootView,
+      @NonNull TextInputEditText emailTextField, @NonNull TextInputLayout emailTextInputLayout,
+      @NonNull ProgressBar loadingIndicator, @NonNull Button loginButton,
+      @NonNull TextInputEditText passwordTextField,
+      @NonNull TextInputLayout passwordTextInputLayout, @NonNull TextView signUpButton,
+      @NonNull HomeToolbarBinding toolbar) {
     this.rootView = rootView;
     this.emailTextField = emailTextField;
     this.emailTextInputLayout = emailTextInputLayout;
@@ -134,7 +139,9 @@ public final class FragmentLoginBinding implements ViewBinding {
       }
       HomeToolbarBinding binding_toolbar = HomeToolbarBinding.bind(toolbar);
 
-      return new FragmentLoginBinding((LinearLayout) rootView, emailTextField, emailTextInputLayout, loadingIndicator, loginButton, passwordTextField, passwordTextInputLayout, signUpButton, binding_toolbar);
+      return new FragmentLoginBinding((LinearLayout) rootView, emailTextField, emailTextInputLayout,
+          loadingIndicator, loginButton, passwordTextField, passwordTextInputLayout, signUpButton,
+          binding_toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

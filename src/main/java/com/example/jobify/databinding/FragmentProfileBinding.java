@@ -18,7 +18,8 @@ import com.example.jobify.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
- * Holds the views of the fragment_profile layout; the sign-in overlay is the included fragment_profile_introducation.
+ * Holds the views of the fragment_profile layout; the sign-in overlay is the included
+ * fragment_profile_introducation.
  */
 public final class FragmentProfileBinding implements ViewBinding {
   @NonNull
@@ -51,7 +52,12 @@ public final class FragmentProfileBinding implements ViewBinding {
   @NonNull
   public final Button saveProfileInfoButton;
 
-  private FragmentProfileBinding(@NonNull FrameLayout rootView, @NonNull EditText emailTextField, @NonNull EditText locationTextField, @NonNull EditText nameTextField, @NonNull TextInputEditText phoneTextField, @NonNull ScrollView profileContentLayout, @NonNull ImageView profileImageView, @NonNull FragmentProfileIntroducationBinding profileIntroducationOverlay, @NonNull ImageView profilePicture, @NonNull Button saveProfileInfoButton) {
+  private FragmentProfileBinding(@NonNull FrameLayout rootView, @NonNull EditText emailTextField,
+      @NonNull EditText locationTextField, @NonNull EditText nameTextField,
+      @NonNull TextInputEditText phoneTextField, @NonNull ScrollView profileContentLayout,
+      @NonNull ImageView profileImageView,
+      @NonNull FragmentProfileIntroducationBinding profileIntroducationOverlay,
+      @NonNull ImageView profilePicture, @NonNull Button saveProfileInfoButton) {
     this.rootView = rootView;
     this.emailTextField = emailTextField;
     this.locationTextField = locationTextField;
@@ -130,7 +136,8 @@ public final class FragmentProfileBinding implements ViewBinding {
       if (profileIntroducationOverlay == null) {
         break missingId;
       }
-      FragmentProfileIntroducationBinding binding_profileIntroducationOverlay = FragmentProfileIntroducationBinding.bind(profileIntroducationOverlay);
+      FragmentProfileIntroducationBinding binding_profileIntroducationOverlay =
+          FragmentProfileIntroducationBinding.bind(profileIntroducationOverlay);
 
       id = R.id.profile_picture;
       ImageView profilePicture = ViewBindings.findChildViewById(rootView, id);
@@ -144,7 +151,9 @@ public final class FragmentProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentProfileBinding((FrameLayout) rootView, emailTextField, locationTextField, nameTextField, phoneTextField, profileContentLayout, profileImageView, binding_profileIntroducationOverlay, profilePicture, saveProfileInfoButton);
+      return new FragmentProfileBinding((FrameLayout) rootView, emailTextField, locationTextField,
+          nameTextField, phoneTextField, profileContentLayout, profileImageView,
+          binding_profileIntroducationOverlay, profilePicture, saveProfileInfoButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

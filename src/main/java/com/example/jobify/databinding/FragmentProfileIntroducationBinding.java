@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.example.jobify.R;
 
 /**
- * Holds the views of the fragment_profile_introducation layout; profileIntroducationOverlay is the root.
+ * Holds the views of the fragment_profile_introducation layout; profileIntroducationOverlay is
+ * the root.
  */
 public final class FragmentProfileIntroducationBinding implements ViewBinding {
   @NonNull
@@ -29,7 +30,9 @@ public final class FragmentProfileIntroducationBinding implements ViewBinding {
   @NonNull
   public final Button registerButton;
 
-  private FragmentProfileIntroducationBinding(@NonNull LinearLayout rootView, @NonNull Button loginButton, @NonNull LinearLayout profileIntroducationOverlay, @NonNull Button registerButton) {
+  private FragmentProfileIntroducationBinding(@NonNull LinearLayout rootView,
+      @NonNull Button loginButton, @NonNull LinearLayout profileIntroducationOverlay,
+      @NonNull Button registerButton) {
     this.rootView = rootView;
     this.loginButton = loginButton;
     this.profileIntroducationOverlay = profileIntroducationOverlay;
@@ -75,7 +78,8 @@ public final class FragmentProfileIntroducationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentProfileIntroducationBinding((LinearLayout) rootView, loginButton, profileIntroducationOverlay, registerButton);
+      return new FragmentProfileIntroducationBinding((LinearLayout) rootView, loginButton,
+          profileIntroducationOverlay, registerButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

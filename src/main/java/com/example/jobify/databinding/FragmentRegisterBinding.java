@@ -54,7 +54,13 @@ public final class FragmentRegisterBinding implements ViewBinding {
   @NonNull
   public final HomeToolbarBinding toolbar;
 
-  private FragmentRegisterBinding(@NonNull LinearLayout rootView, @NonNull TextInputEditText emailTextField, @NonNull TextInputLayout emailTextInputLayout, @NonNull ProgressBar loadingIndicator, @NonNull TextView loginButton, @NonNull TextInputEditText nameTextField, @NonNull TextInputLayout nameTextFieldLayout, @NonNull TextInputEditText passwordTextField, @NonNull TextInputLayout passwordTextInputLayout, @NonNull Button signUpButton, @NonNull HomeToolbarBinding toolbar) {
+  private FragmentRegisterBinding(@NonNull LinearLayout rootView,
+      @NonNull TextInputEditText emailTextField, @NonNull TextInputLayout emailTextInputLayout,
+      @NonNull ProgressBar loadingIndicator, @NonNull TextView loginButton,
+      @NonNull TextInputEditText nameTextField, @NonNull TextInputLayout nameTextFieldLayout,
+      @NonNull TextInputEditText passwordTextField,
+      @NonNull TextInputLayout passwordTextInputLayout, @NonNull Button signUpButton,
+      @NonNull HomeToolbarBinding toolbar) {
     this.rootView = rootView;
     this.emailTextField = emailTextField;
     this.emailTextInputLayout = emailTextInputLayout;
@@ -154,7 +160,9 @@ public final class FragmentRegisterBinding implements ViewBinding {
       }
       HomeToolbarBinding binding_toolbar = HomeToolbarBinding.bind(toolbar);
 
-      return new FragmentRegisterBinding((LinearLayout) rootView, emailTextField, emailTextInputLayout, loadingIndicator, loginButton, nameTextField, nameTextFieldLayout, passwordTextField, passwordTextInputLayout, signUpButton, binding_toolbar);
+      return new FragmentRegisterBinding((LinearLayout) rootView, emailTextField,
+          emailTextInputLayout, loadingIndicator, loginButton, nameTextField, nameTextFieldLayout,
+          passwordTextField, passwordTextInputLayout, signUpButton, binding_toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

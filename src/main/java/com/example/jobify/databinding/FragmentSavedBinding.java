@@ -27,7 +27,8 @@ public final class FragmentSavedBinding implements ViewBinding {
   @NonNull
   public final RecyclerView savedJobsList;
 
-  private FragmentSavedBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout emptyView, @NonNull RecyclerView savedJobsList) {
+  private FragmentSavedBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout emptyView,
+      @NonNull RecyclerView savedJobsList) {
     this.rootView = rootView;
     this.emptyView = emptyView;
     this.savedJobsList = savedJobsList;

@@ -16,7 +16,8 @@ import com.example.jobify.R;
 import expandablelayout.ExpandableLayout;
 
 /**
- * Holds the views of the fragment_search layout; the search bar and filter views are found from the root.
+ * Holds the views of the fragment_search layout; the search bar and filter views are found from
+ * the root.
  */
 public final class FragmentSearchBinding implements ViewBinding {
   @NonNull
@@ -34,7 +35,9 @@ public final class FragmentSearchBinding implements ViewBinding {
   @NonNull
   public final RecyclerView searchList;
 
-  private FragmentSearchBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout emptyView, @NonNull ExpandableLayout filterLayout, @NonNull ProgressBar loadingIndicator, @NonNull RecyclerView searchList) {
+  private FragmentSearchBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout emptyView,
+      @NonNull ExpandableLayout filterLayout, @NonNull ProgressBar loadingIndicator,
+      @NonNull RecyclerView searchList) {
     this.rootView = rootView;
     this.emptyView = emptyView;
     this.filterLayout = filterLayout;
@@ -91,7 +94,8 @@ public final class FragmentSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSearchBinding((LinearLayout) rootView, emptyView, filterLayout, loadingIndicator, searchList);
+      return new FragmentSearchBinding((LinearLayout) rootView, emptyView, filterLayout,
+          loadingIndicator, searchList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,7 +23,8 @@ public final class FragmentSettingsBinding implements ViewBinding {
   @NonNull
   public final RecyclerView settingsList;
 
-  private FragmentSettingsBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView settingsList) {
+  private FragmentSettingsBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView settingsList) {
     this.rootView = rootView;
     this.settingsList = settingsList;
   }

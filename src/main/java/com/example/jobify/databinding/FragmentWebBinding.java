@@ -30,7 +30,9 @@ public final class FragmentWebBinding implements ViewBinding {
   @NonNull
   public final WebView webView;
 
-  private FragmentWebBinding(@NonNull LinearLayout rootView, @NonNull LinearProgressIndicator progressIndicator, @NonNull HomeToolbarBinding toolbar, @NonNull WebView webView) {
+  private FragmentWebBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearProgressIndicator progressIndicator, @NonNull HomeToolbarBinding toolbar,
+      @NonNull WebView webView) {
     this.rootView = rootView;
     this.progressIndicator = progressIndicator;
     this.toolbar = toolbar;
@@ -81,7 +83,8 @@ public final class FragmentWebBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentWebBinding((LinearLayout) rootView, progressIndicator, binding_toolbar, webView);
+      return new FragmentWebBinding((LinearLayout) rootView, progressIndicator, binding_toolbar,
+          webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
