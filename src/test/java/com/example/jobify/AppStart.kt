@@ -38,13 +38,18 @@ class AppStart {
     fun start() {
         startApp()
         val main = launchMain().get()
-        waitFor("home screen") { main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.advertised_jobs_list).adapter!!.itemCount > 0 }
-        screenshot(main, "main")
         // On a first start MainActivity opens the loading screen on top: the host starts it.
-        val next = shadowOf(main).nextStartedActivity ?: return
-        val loading = Robolectric.buildActivity(FragmentHostActivity::class.java, next).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        waitFor("loading finished") { loading.findViewById<android.view.View>(R.id.finish_button).isShown }
-        screenshot(loading, "loading")
+        shadowOf(main).nextStartedActivity?.let { next ->
+            val loading = Robolectric.buildActivity(FragmentHostActivity::class.java, next).setup().get()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            waitFor("loading finished") { loading.findViewById<android.view.View>(R.id.finish_button).isShown }
+            screenshot(loading, "loading")
+            loading.findViewById<android.view.View>(R.id.finish_button).performClick()
+        }
+        waitFor("home screen") {
+            main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.job_list).childCount > 0 &&
+                main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.advertised_jobs_list).childCount > 0
+        }
+        screenshot(main, "main")
     }
 }
