@@ -104,6 +104,11 @@ def write_public(app_res, pins, present):
     for path in glob.glob(os.path.join(app_res, "values*", "*.xml")):
         for name in re.findall(r'<style name="([^"]+)"', open(path, encoding="utf-8").read()):
             style_names[name.replace(".", "_")] = name
+
+    def resource_name(rtype, name):
+        """R.java writes a style's dots as underscores; public.xml needs the real name."""
+        return style_names.get(name, name) if rtype == "style" else name
+
     slots = {}
     lines = []
     kept = []
@@ -112,8 +117,7 @@ def write_public(app_res, pins, present):
         if (rtype, name) not in present:
             continue
         kept.append((rtype, name, rid))
-        real = style_names.get(name, name) if rtype == "style" else name
-        lines.append('<public type="%s" name="%s" id="%s"/>' % (rtype, real, rid))
+        lines.append('<public type="%s" name="%s" id="%s"/>' % (rtype, resource_name(rtype, name), rid))
         if rtype == "id":
             lines.append('<item type="id" name="%s"/>' % name)
     # aapt 1 gives unpinned types the lowest free slots and then fails unless attr is first: each
@@ -124,10 +128,7 @@ def write_public(app_res, pins, present):
     for rtype in sorted({t for t, _ in present} - pinned_types - {"styleable"}):
         name = min(n for t, n in present if t == rtype)
         slot = slots.get(rtype) or next(free)
-        real = name
-        if rtype == "style":
-            real = style_names.get(name, name)
-        lines.append('<public type="%s" name="%s" id="0x7f%02x0000"/>' % (rtype, real, slot))
+        lines.append('<public type="%s" name="%s" id="0x7f%02x0000"/>' % (rtype, resource_name(rtype, name), slot))
     with open(os.path.join(app_res, "values", "public.xml"), "w") as f:
         f.write("<resources>\n" + "\n".join(lines) + "\n</resources>\n")
     return kept

@@ -35,7 +35,7 @@ class JobTest {
 
     private fun job(id: String) = runRealm { where(Job::class.java).equalTo("id", id).findFirst()!!.copyFromRealm() }
     private fun icon(view: View) = shadowOf((view as ImageView).drawable).createdFromResId
-    private fun paramsOf(intent: Intent) = intent.getSerializableExtra(JActivity.PARAMS) ?: intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
+    private fun paramsOf(intent: Intent) = intent.getSerializableExtra(JActivity.PARAMS)
 
     @Test
     fun savingFromTheSearchListShowsInTheSavedTab_andUnsavingEmptiesIt() {
