@@ -56,11 +56,3 @@ abstract class StubServer(port: Int) {
 
     fun stop() = server.stop(0)
 }
-
-/** Starts both stand-ins: `standins.StubDataKt [backend port] [portal port]`. */
-fun main(args: Array<String>) {
-    val data = StubData()
-    val backend = BackendServer(data, args.getOrNull(0)?.toInt() ?: 8080).apply { start() }
-    val portal = PortalServer(data, args.getOrNull(1)?.toInt() ?: 8081).apply { start() }
-    println("backend ${backend.url}, portal ${portal.url}")
-}

@@ -5,7 +5,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.jobify.activities.FragmentHostActivity
 import com.example.jobify.activities.JActivity
-import com.example.jobify.activities.MainActivity
+import com.example.jobify.database.Job
+import com.example.jobify.extensions.runRealm
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standins.BackendServer
+import standins.PortalServer
 import standins.StubData
 import java.io.File
 
@@ -51,6 +53,21 @@ class HomeTest {
         assertEquals("9001", (detail as FragmentHostActivity.Params.JobDetail).jobId)
         featured.getChildAt(0).performClick()
         assertEquals("9013", (shadowOf(main).nextStartedActivity.getSerializableExtra(JActivity.PARAMS) as FragmentHostActivity.Params.JobDetail).jobId)
+    }
+
+    @Test
+    fun sponsoredJobsOnThePortalsFirstPageStayFeatured() {
+        // Every job on the first page, sponsored ones too; the portal answers after the backend.
+        val portal = PortalServer(StandIns.data, pageSize = 25).apply { answerDelayMs = 500; start() }
+        startApp(portalUrl = portal.url)
+        App.settings.appStartCount = 1
+        val main = launchMain().get()
+        waitFor("portal list stored") { runRealm { where(Job::class.java).findAll().size } == 25 }
+        waitFor { true }
+        assertEquals(listOf("Nurse", "Software Developer Trainee"), rows(main.findViewById(R.id.advertised_jobs_list), R.id.job_title))
+        assertFalse(rows(main.findViewById(R.id.job_list), R.id.job_title).contains("Nurse"))
+        assertEquals(1, runRealm { where(Job::class.java).equalTo("id", "9013").findFirst()!!.sortScore })
+        portal.stop()
     }
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Saving jobs (job 6), the job detail (job 7) and the web screen (job 8). */
+/** Saving jobs, the job detail and the web screen. */
 @RunWith(RobolectricTestRunner::class)
 class JobTest {
     @Before
@@ -81,6 +81,21 @@ class JobTest {
         featured.getChildAt(0).findViewById<View>(R.id.job_save_button).performClick()
         assertEquals(string(R.string.job_unsaved), ShadowToast.getTextOfLatestToast())
         assertTrue(!job("9013").saved)
+    }
+
+    @Test
+    fun aSavedFeaturedJobStaysSavedWhenHomeOpensAgain() {
+        val main = launchMain().get()
+        val featured = { main.findViewById<RecyclerView>(R.id.advertised_jobs_list) }
+        waitFor("featured") { featured().childCount == 2 }
+        featured().getChildAt(0).findViewById<View>(R.id.job_save_button).performClick()
+        main.navigateToItem(R.id.navigation_saved)
+        waitFor("saved tab") { main.findViewById<RecyclerView>(R.id.saved_jobs_list)?.childCount == 1 }
+        main.navigateToItem(R.id.navigation_home)
+        waitFor("featured again") { featured()?.childCount == 2 }
+        Thread.sleep(500)
+        waitFor { true }
+        assertTrue(job("9013").saved)
     }
 
     @Test

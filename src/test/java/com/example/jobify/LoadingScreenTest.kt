@@ -11,15 +11,21 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Needs the process start count, so it runs in a process of its own (surefire reuseForks=false). */
+/**
+ * Needs the process start count, so it runs in a process of its own (surefire reuseForks=false),
+ * and the first start comes first: every App adds a start observer that outlives its test.
+ */
 @RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class LoadingScreenTest {
     @Test
     fun firstStartOpensTheLoadingScreen_whichFillsFetchesAndFinishes_laterStartsDoNot() {
@@ -47,5 +53,17 @@ class LoadingScreenTest {
 
         val later = launchMain().get()
         assertNull(shadowOf(later).nextStartedActivity)
+    }
+
+    @Test
+    fun leavingWithinTheThreeSecondsStopsTheBar() {
+        startApp()
+        val host = launchHost(FragmentHostActivity.Params.LoadingScreen)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        host.get().onBackPressedDispatcher.onBackPressed()
+        assertTrue(host.get().isFinishing)
+        host.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
+        launchMain()
     }
 }

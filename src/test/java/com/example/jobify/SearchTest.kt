@@ -162,12 +162,13 @@ class SearchTest {
     }
 
     @Test
-    fun switchedOffRecommendationsSearchNothing() {
+    fun switchedOffRecommendationsSearchNothing_andLeaveNoLoadingIndicator() {
         App.settings.isJobRecommendationAlgorithmEnabled = false
         openSearch()
         Thread.sleep(300)
         waitFor { true }
         assertEquals(emptyList<String>(), portal.requests)
         assertEquals(0, list.adapter!!.itemCount)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.loading_indicator).visibility)
     }
 }

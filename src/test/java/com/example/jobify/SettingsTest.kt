@@ -2,7 +2,6 @@ package com.example.jobify
 
 import android.app.AlertDialog
 import android.content.DialogInterface
-import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView

@@ -2,7 +2,6 @@ package com.example.jobify
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import androidx.startup.InitializationProvider
 import org.robolectric.RuntimeEnvironment
 import com.example.jobify.activities.FragmentHostActivity
@@ -52,7 +51,5 @@ fun waitFor(what: String = "condition", timeoutMs: Long = 10_000, condition: () 
         Thread.sleep(20)
     }
 }
-
-fun <T : View> View.find(id: Int): T = findViewById(id)
 
 fun string(id: Int, vararg args: Any): String = RuntimeEnvironment.getApplication().getString(id, *args)

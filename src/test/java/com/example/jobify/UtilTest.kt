@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The utility calls offered to the code (job 13). */
+/** The utility calls offered to the code: hashing, strings, HTML, intents and threading. */
 @RunWith(RobolectricTestRunner::class)
 class UtilTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -213,6 +213,14 @@ class NetworkManager {
                 try {
                     runRealmTransaction {
                         val sponsoredJobsAndCompanies = Gson().fromJson(response.body?.string(), SponsoredJobsAndCompanies::class.java)
+                        // insertOrUpdate replaces the whole object, so the stored rows' flags are kept.
+                        sponsoredJobsAndCompanies.jobs.forEach { job ->
+                            where<Job>().equalTo("id", job.id).findFirst()?.let {
+                                job.saved = it.saved
+                                job.searched = it.searched
+                                job.recommended = it.recommended
+                            }
+                        }
 
                         insertOrUpdate(sponsoredJobsAndCompanies.jobs)
                         insertOrUpdate(sponsoredJobsAndCompanies.companies)

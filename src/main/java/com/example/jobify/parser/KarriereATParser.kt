@@ -104,9 +104,12 @@ class KarriereATParser {
                     this.locations = it.jobsItem!!.locations.joinToString("#;#") { location ->
                         location.name
                     }
-                    // Saved and searched flags are copied from the stored row because
-                    // insertOrUpdate replaces the whole object; a search marks its results searched.
+                    // Saved, searched, advertised and sort score are copied from the stored row
+                    // because insertOrUpdate replaces the whole object; a search marks its results
+                    // searched.
                     this.saved = jobObject != null && jobObject.saved
+                    this.advertised = jobObject != null && jobObject.advertised
+                    this.sortScore = jobObject?.sortScore ?: 0
                     this.recommended = recommend
                     this.searched = fromSearch || (jobObject != null && jobObject.searched)
                 }

@@ -62,7 +62,7 @@ class Settings(app: App) {
         get() = sharedPreferences.getBoolean(JOB_RECOMMENDATION_ALGORITHM, true)
         set(value) { editor { it.putBoolean(JOB_RECOMMENDATION_ALGORITHM, value) } }
 
-    // Where the account backend and the job portal are reached; the defaults are the real servers.
+    // Where the account backend and the job portal are reached; the defaults are the addresses the code names.
     var backendUrl: String
         get() = sharedPreferences.getString(BACKEND_URL, NetworkManager.BACKEND_URL)!!
         set(value) { editor { it.putString(BACKEND_URL, value) } }

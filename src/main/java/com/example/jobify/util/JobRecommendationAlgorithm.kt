@@ -21,8 +21,8 @@ object JobRecommendationAlgorithm {
      * results. Without any terms, a single empty search is run.
      */
     fun recommendJobs(onFinished: ((List<Job>) -> Unit)? = null): Unit {
-        // When disabled, onFinished is never called.
         if (!App.settings.isJobRecommendationAlgorithmEnabled) {
+            onFinished?.invoke(emptyList())
             return
         }
 

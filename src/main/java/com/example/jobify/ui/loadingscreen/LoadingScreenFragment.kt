@@ -21,6 +21,7 @@ class LoadingScreenFragment : JFragment<FragmentLoadingScreenBinding>() {
      */
     private var loadingFinished = false
     private var parsingFinished = false
+    private var timer: CountDownTimer? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -37,7 +38,7 @@ class LoadingScreenFragment : JFragment<FragmentLoadingScreenBinding>() {
         }, false)
 
         // Fills the progress indicator over three seconds
-        object : CountDownTimer(3000, 100) {
+        timer = object : CountDownTimer(3000, 100) {
             override fun onTick(millisUntilFinished: Long) {
                 // About 30 ticks of 100 ms adding 3 reach roughly 90; onFinish sets the bar to
                 // exactly 100.
@@ -58,5 +59,11 @@ class LoadingScreenFragment : JFragment<FragmentLoadingScreenBinding>() {
             // Closing the host activity leaves the loading screen.
             activity?.finish()
         }
+    }
+
+    override fun onDestroyView() {
+        // The timer reads the binding, which is gone with the view.
+        timer?.cancel()
+        super.onDestroyView()
     }
 }
