@@ -99,6 +99,20 @@ class AccountTest {
         assertEquals(listOf("u1", "Ben", email), listOf(user.id, user.name, user.email))
         assertTrue(user.token.isNotEmpty())
 
+        // Screens left before the refusal arrives.
+        StandIns.backend.answerDelayMs = 300
+        for ((params, button) in listOf(FragmentHostActivity.Params.Login to R.id.login_button, FragmentHostActivity.Params.Register to R.id.sign_up_button)) {
+            val host = launchHost(params)
+            host.get().findViewById<EditText>(R.id.name_text_field)?.setText("Ben")
+            host.get().type(R.id.email_text_field, email)
+            host.get().type(R.id.password_text_field, "secret2")
+            host.get().click(button)
+            host.pause().stop().destroy()
+        }
+        Thread.sleep(800)
+        waitFor { true }
+        StandIns.backend.answerDelayMs = 0
+
         App.settings.backendUrl = "http://127.0.0.1:9"
         val offline = logIn(email, "secret1")
         waitFor("no answer") { offline.error(R.id.email_text_input_layout).isNotEmpty() }

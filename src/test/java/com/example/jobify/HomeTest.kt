@@ -7,6 +7,7 @@ import com.example.jobify.activities.FragmentHostActivity
 import com.example.jobify.activities.JActivity
 import com.example.jobify.database.Job
 import com.example.jobify.extensions.runRealm
+import com.example.jobify.extensions.runRealmTransaction
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,6 +54,11 @@ class HomeTest {
         assertEquals("9001", (detail as FragmentHostActivity.Params.JobDetail).jobId)
         featured.getChildAt(0).performClick()
         assertEquals("9013", (shadowOf(main).nextStartedActivity.getSerializableExtra(JActivity.PARAMS) as FragmentHostActivity.Params.JobDetail).jobId)
+
+        // A row bound again to a job whose company is not stored shows that job.
+        runRealmTransaction { where(Job::class.java).equalTo("id", "9001").findFirst()!!.apply { title = "Android Lead"; companyId = "gone" } }
+        waitFor("row bound again") { rows(recent, R.id.job_title)[0] == "Android Lead" }
+        assertEquals("", rows(recent, R.id.job_company)[0])
     }
 
     @Test
@@ -79,6 +85,12 @@ class HomeTest {
         val main = launchMain().get()
         waitFor("strip hidden") { main.findViewById<View>(R.id.advertised_jobs_layout).visibility == View.GONE }
         assertEquals(View.GONE, main.findViewById<View>(R.id.advertised_jobs_list).visibility)
+
+        // Home left before the answer arrives.
+        backend.answerDelayMs = 2000
+        launchMain().pause().stop().destroy()
+        Thread.sleep(2500)
+        waitFor { true }
         backend.stop()
     }
 

@@ -12,8 +12,11 @@ import com.example.jobify.database.Job
 import com.example.jobify.extensions.copyFromRealm
 import com.example.jobify.extensions.runRealm
 import com.example.jobify.parser.KarriereATParser
+import com.example.jobify.ui.detail.JobDetailFragment
+import com.example.jobify.ui.web.WebFragment
 import com.google.android.material.chip.Chip
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -143,23 +146,58 @@ class JobTest {
     }
 
     @Test
-    fun detailWithoutApplyUrlHidesApplyNow() {
-        val activity = launchHost(FragmentHostActivity.Params.JobDetail("9005")).get()
-        waitFor("detail") { activity.findViewById<TextView>(R.id.job_title_info).text.isNotEmpty() }
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.apply_now_button).visibility)
+    fun detailWithoutApplyUrlHidesApplyNow_andComesBackOnceWhenTurned() {
+        val host = launchHost(FragmentHostActivity.Params.JobDetail("9005"))
+        waitFor("detail") { host.get().findViewById<TextView>(R.id.job_title_info).text.isNotEmpty() }
+        assertEquals(View.GONE, host.get().findViewById<View>(R.id.apply_now_button).visibility)
+        val turned = host.recreate().get()
+        waitFor("detail again") { turned.findViewById<TextView>(R.id.job_title_info).text.isNotEmpty() }
+        assertEquals(listOf("9005"), turned.supportFragmentManager.fragments.map { (it as JobDetailFragment).jobId })
+    }
+
+    @Test
+    fun noCompanyPageAndAnswersAfterTheDetailIsLeftOpenNothingAndCrashNothing() {
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        val host = launchHost(FragmentHostActivity.Params.JobDetail("9001"))
+        val company = host.get().findViewById<TextView>(R.id.job_company)
+        waitFor("detail") { company.text.isNotEmpty() }
+        val portalUrl = App.settings.portalUrl
+        App.settings.portalUrl = "http://127.0.0.1:9"
+        company.performClick()
+        Thread.sleep(500)
+        App.settings.portalUrl = portalUrl
+
+        StandIns.portal.answerDelayMs = 800
+        company.performClick()
+        val early = launchHost(FragmentHostActivity.Params.JobDetail("9005"))
+        host.pause().stop().destroy()
+        early.pause().stop().destroy()
+        Thread.sleep(2000)
+        waitFor { true }
+        StandIns.portal.answerDelayMs = 0
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+        assertEquals(listOf<Throwable>(), crashes)
+        assertNull(shadowOf(host.get()).peekNextStartedActivity())
     }
 
     @Test
     fun webScreenLoadsTheUrlWithAShortTitle_sharesAndGoesBack() {
         val url = "https://nordlicht.example/careers/android-developer"
-        val activity = launchHost(FragmentHostActivity.Params.HostedWeb(url)).get()
+        val host = launchHost(FragmentHostActivity.Params.HostedWeb(url))
+        val activity = host.get()
         assertEquals("https://nordlicht.example/careers/android-developer".substring(0, 27) + "...",
             activity.findViewById<TextView>(R.id.toolbar_title).text.toString())
         assertEquals(url, shadowOf(activity.findViewById<android.webkit.WebView>(R.id.web_view)).lastLoadedUrl)
         activity.findViewById<View>(R.id.button_right).performClick()
         val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(url, share.getStringExtra(Intent.EXTRA_TEXT))
-        activity.findViewById<View>(R.id.back_button).performClick()
-        assertTrue(activity.isFinishing)
+
+        val turned = host.recreate().get()
+        assertEquals(listOf(url), turned.supportFragmentManager.fragments.map { (it as WebFragment).url })
+        assertEquals(url, shadowOf(turned.findViewById<android.webkit.WebView>(R.id.web_view)).lastLoadedUrl)
+        turned.findViewById<View>(R.id.back_button).performClick()
+        assertTrue(turned.isFinishing)
     }
 }

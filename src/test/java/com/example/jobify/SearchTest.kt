@@ -69,6 +69,9 @@ class SearchTest {
         assertTrue(main.findViewById<ExpandableLayout>(R.id.filter_layout).isExpanded)
         val location = main.findViewById<AutoCompleteTextView>(R.id.location_search_bar_field)
         location.setText("Wien")
+        location.onEditorAction(EditorInfo.IME_ACTION_NEXT)
+        searchField().onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertEquals(View.VISIBLE, location.visibility)
         location.onEditorAction(EditorInfo.IME_ACTION_DONE)
         assertEquals(View.GONE, location.visibility)
         assertEquals("Wien", main.findViewById<Chip>(R.id.location_chip).text.toString())
@@ -94,7 +97,10 @@ class SearchTest {
         searchField().onEditorAction(EditorInfo.IME_ACTION_DONE)
         waitFor("first page") { list.adapter!!.itemCount == 10 }
         list.scrollBy(0, 100_000)
+        list.scrollBy(0, -1)
+        list.scrollBy(0, 100_000)
         waitFor("second page") { list.adapter!!.itemCount == 20 }
+        Thread.sleep(200)
         assertEquals(listOf("/jobs?page=1", "/jobs?page=2"), portal.requests)
         assertTrue(runRealm { where(Job::class.java).equalTo("searched", true).findAll().size } == 20)
     }

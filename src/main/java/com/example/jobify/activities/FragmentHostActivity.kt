@@ -31,6 +31,9 @@ class FragmentHostActivity : JActivity()  {
         // Throws if started without a Params under JActivity.PARAMS, so every launcher must put
         // one there.
         params = getAbstractParams<Params>()!!
+        // On a re-creation (a turn, a restored process) the fragment manager brings back the
+        // screen it held, so a new one is made only on the first creation.
+        if (savedInstanceState != null) return
 
         // Params arrive deserialized, so object cases may be fresh instances; `is` checks match
         // them where equality would not. The when is exhaustive over the sealed class, so each new

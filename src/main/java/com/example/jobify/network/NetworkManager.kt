@@ -79,6 +79,7 @@ class NetworkManager {
 
             val body = signupJson.toRequestBody("application/json".toMediaTypeOrNull())
             val response = postRequest("${App.settings.backendUrl}/signup", body)
+            response?.close()
 
             runOnUiThread {
                 onResponse(response?.code ?: 400)
@@ -125,6 +126,7 @@ class NetworkManager {
                     Header("Accept", "application/json"),
                     Header("Authorization", "Bearer $token")
             ))
+            response?.close()
             if (response?.code == 401) {
                 runRealmTransaction {
                     where<User>().findAll().deleteAllFromRealm()
@@ -141,6 +143,7 @@ class NetworkManager {
                     Header("Accept", "application/json"),
                     Header("Authorization", "Bearer $token")
             ))
+            response?.close()
 
             if (response?.code == 200) {
                 runRealmTransaction {
@@ -189,6 +192,7 @@ class NetworkManager {
                     Header("Accept", "application/json"),
                     Header("Authorization", "Bearer ${user.token}")
             ))
+            response?.close()
 
             if (response?.code != 200) return@runAsync
 
@@ -316,12 +320,18 @@ class NetworkManager {
 
     fun getCompanyLink(companyId: String, onFinished: (String) -> Unit) {
         runAsync {
-            val companyUrl = Jsoup
-                    .connect("${App.settings.portalUrl}/f/$companyId")
-                    .get()
-                    .body()
-                    .select("a[class=m-companyLocation__link m-companyLocation__link--spacing]")
-                    .attr("href")
+            val companyUrl = try {
+                Jsoup
+                        .connect("${App.settings.portalUrl}/f/$companyId")
+                        .get()
+                        .body()
+                        .select("a[class=m-companyLocation__link m-companyLocation__link--spacing]")
+                        .attr("href")
+            } catch (e: Exception) {
+                // No page, no link: nothing opens.
+                e.printStackTrace()
+                return@runAsync
+            }
 
             onFinished(companyUrl)
         }

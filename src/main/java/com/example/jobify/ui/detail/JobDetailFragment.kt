@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.example.jobify.App
 import com.example.jobify.R
@@ -30,9 +31,13 @@ import java.io.Serializable
  * The job to show is identified only by this id; the job itself is fetched again from the network
  * manager on every view creation.
  */
-class JobDetailFragment(
-    val jobId: String
-) : JFragment<FragmentJobDetailBinding>() {
+class JobDetailFragment() : JFragment<FragmentJobDetailBinding>() {
+
+    // Kept in the arguments, which the system hands back when it re-creates the fragment through
+    // the constructor without arguments.
+    constructor(jobId: String) : this() { arguments = bundleOf("jobId" to jobId) }
+
+    val jobId: String get() = requireArguments().getString("jobId")!!
 
     override val binderInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentJobDetailBinding =
         FragmentJobDetailBinding::inflate
@@ -44,6 +49,8 @@ class JobDetailFragment(
         // The spinner is hidden only after setUpUi returns, so it covers both the network wait and
         // the UI binding.
         App.networkManager.getJobDetails(jobId) { job ->
+            // A detail that arrives after the screen is left finds no view and is dropped.
+            if (bindingOrNull == null) return@getJobDetails
             setUpUi(job)
             binding.progressIndicator.hide()
         }
@@ -113,9 +120,11 @@ class JobDetailFragment(
         binding.jobCompany.setOnClickListener {
             // The company URL is looked up by slug on every tap, not cached.
             App.networkManager.getCompanyLink(company.slug) { companyUrl ->
-                requireActivity().startActivity(
+                // Null when the screen was left before the link arrived.
+                val activity = activity ?: return@getCompanyLink
+                activity.startActivity(
                     Intent(
-                        requireActivity(),
+                        activity,
                         FragmentHostActivity::class.java
                     ).putExtra(
                         JActivity.PARAMS,

@@ -66,10 +66,10 @@ class HomeFragment : JFragment<FragmentHomeBinding>() {
             App.settings.loadRecommendedJobs = false
         }
 
-        // Section visibility is recomputed once sponsored jobs have been fetched. The strip is
-        // hidden when no advertised job is stored.
+        // Section visibility is recomputed once sponsored jobs have been fetched, unless the
+        // screen was left meanwhile. The strip is hidden when no advertised job is stored.
         App.networkManager.getSponsoredJobs {
-            hideFeaturedJobsIfNeeded()
+            if (bindingOrNull != null) hideFeaturedJobsIfNeeded()
         }
     }
 

@@ -83,17 +83,14 @@ class RecommendedJobsAdapter (val fragment: HomeFragment, recyclerView: Recycler
         val location = holder.itemView.findViewById<TextView>(R.id.job_location)
         val separator = holder.itemView.findViewById<CardView>(R.id.separator)
 
-        // The company is looked up on every bind by job.companyId. If none matches, nothing below
-        // runs and the row keeps whatever it showed before.
-        val company: Company? = runRealm {
+        // The company is looked up on every bind by job.companyId. If none matches, the row
+        // shows the job without a company name and with the placeholder image.
+        val company: Company = runRealm {
             where<Company>()
                 .equalTo("id", job.companyId)
                 .findFirst()
                 ?.copyFromRealm()
-        }
-
-        if ( company == null )
-            return
+        } ?: Company()
 
         title.text = job.title.truncate(40)
         companyName.text = company.name.truncate(15)

@@ -74,6 +74,8 @@ class LoginFragment : JFragment<FragmentLoginBinding>() {
             enableUiFields(false)
             if (areCredentialsValid(email, password)) {
                 App.networkManager.signIn(email, password) { resultStatus ->
+                    // A result that arrives after the screen is left finds no view and is dropped.
+                    if (bindingOrNull == null) return@signIn
                     when (resultStatus) {
                         200 -> {
                             activity?.finish()

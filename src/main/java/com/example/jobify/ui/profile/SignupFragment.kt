@@ -90,6 +90,8 @@ class SignupFragment : JFragment<FragmentRegisterBinding>() {
             if (areCredentialsValid(name, email, password)) {
                 // send signup request
                 App.networkManager.signup(name, email, password) {
+                    // A result that arrives after the screen is left finds no view and is dropped.
+                    if (bindingOrNull == null) return@signup
                     // 200 means the account was created. 400 and 409 put their message on the
                     // email field.
                     if (it == 200) {
@@ -129,6 +131,7 @@ class SignupFragment : JFragment<FragmentRegisterBinding>() {
         binding.emailTextField.isEnabled = enabled
         binding.passwordTextField.isEnabled = enabled
         binding.loginButton.isEnabled = enabled
+        binding.signUpButton.isEnabled = enabled
 
         // The loading indicator is visible exactly while the fields are disabled.
         if (enabled) {

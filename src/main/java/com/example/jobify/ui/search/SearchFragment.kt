@@ -68,12 +68,14 @@ class SearchFragment : JFragment<FragmentSearchBinding>() {
         binding.searchList.layoutManager = verticalLayoutManager
         searchJobAdapter = SearchJobAdapter(this@SearchFragment, binding.searchList)
         binding.searchList.adapter = searchJobAdapter
-        // load the next result page once the last item is fully visible
+        // load the next result page once the last item is fully visible and no page is loading
         binding.searchList.setOnScrollChangeListener { _, _, _, _, _ ->
             if (verticalLayoutManager.findLastCompletelyVisibleItemPosition() != -1) {
                 // Fetch the next page once the last adapter item is fully visible; -1 means
-                // nothing is fully visible yet, e.g. while the list is empty.
-                if (verticalLayoutManager.findLastCompletelyVisibleItemPosition() == searchJobAdapter.itemCount - 1) {
+                // nothing is fully visible yet, e.g. while the list is empty. The loading
+                // indicator shows while a page is on its way, so further scrolls wait for it.
+                if (verticalLayoutManager.findLastCompletelyVisibleItemPosition() == searchJobAdapter.itemCount - 1
+                    && binding.loadingIndicator.visibility != View.VISIBLE) {
                     binding.loadingIndicator.visibility = View.VISIBLE
                     // getSearchFilters always appends a "page=" filter, so first() finds it. The
                     // filter is rewritten in place, so each later scroll asks for the next page,
@@ -154,8 +156,8 @@ class SearchFragment : JFragment<FragmentSearchBinding>() {
         searchBar.setOnEditorActionListener { textView, actionId, event ->
             var handled = false
             // Handles the Done action or the Enter key going down. The key-up that follows is not
-            // handled, so it returns false.
-            if (actionId == EditorInfo.IME_ACTION_DONE || (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN)) {
+            // handled, so it returns false, as do other actions, which come without a key event.
+            if (actionId == EditorInfo.IME_ACTION_DONE || (event?.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN)) {
                 val input = searchBar.text.toString()
                 val locationInput = locationSearchBar.text.toString()
                 onSearch(input, locationInput)
@@ -167,7 +169,7 @@ class SearchFragment : JFragment<FragmentSearchBinding>() {
         // on editor action, hide the location text field and show the entered location as a chip
         locationSearchBar.setOnEditorActionListener { textView, actionId, event ->
             var handled = false
-            if (actionId == EditorInfo.IME_ACTION_DONE || (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN)) {
+            if (actionId == EditorInfo.IME_ACTION_DONE || (event?.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN)) {
                 val locationInput = locationSearchBar.text.toString()
                 locationSearchBar.visibility = View.GONE
                 locationChip.visibility = View.VISIBLE

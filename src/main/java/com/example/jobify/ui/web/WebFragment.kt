@@ -8,13 +8,20 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import com.example.jobify.R
 import com.example.jobify.databinding.FragmentWebBinding
 import com.example.jobify.extensions.JFragment
 import com.example.jobify.extensions.addRippleEffectOnClick
 import com.example.jobify.extensions.truncate
 
-class WebFragment(val url: String) : JFragment<FragmentWebBinding>() {
+class WebFragment() : JFragment<FragmentWebBinding>() {
+
+    // Kept in the arguments, which the system hands back when it re-creates the fragment through
+    // the constructor without arguments.
+    constructor(url: String) : this() { arguments = bundleOf("url" to url) }
+
+    val url: String get() = requireArguments().getString("url")!!
 
     override val binderInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentWebBinding = FragmentWebBinding::inflate
 
