@@ -21,9 +21,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var main: MainActivity
     private val list get() = main.findViewById<RecyclerView>(R.id.search_list)
     private val portal = StandIns.portal
@@ -31,7 +33,8 @@ class SearchTest {
     @Before
     fun setUp() {
         startApp()
-        main = launchMain().get()
+        controller = launchMain()
+        main = controller.get()
         portal.requests.clear()
     }
 
@@ -103,6 +106,15 @@ class SearchTest {
         Thread.sleep(200)
         assertEquals(listOf("/jobs?page=1", "/jobs?page=2"), portal.requests)
         assertTrue(runRealm { where(Job::class.java).equalTo("searched", true).findAll().size } == 20)
+
+        // The app closed while the next page is on its way.
+        portal.answerDelayMs = 300
+        list.scrollBy(0, 100_000)
+        controller.pause().stop().destroy()
+        Thread.sleep(600)
+        waitFor { true }
+        portal.answerDelayMs = 0
+        assertEquals("/jobs?page=3", portal.requests.last())
     }
 
     @Test
@@ -142,6 +154,16 @@ class SearchTest {
         waitFor("recommended") { list.childCount > 0 }
         assertEquals(listOf("/jobs/graz"), searches())
         assertTrue(runRealm { where(Job::class.java).equalTo("recommended", true).findAll().size } > 0)
+
+        // The app closed while recommendations and a search are on their way.
+        portal.answerDelayMs = 700
+        goHome()
+        openSearch()
+        searchField().onEditorAction(EditorInfo.IME_ACTION_DONE)
+        controller.pause().stop().destroy()
+        Thread.sleep(1800)
+        waitFor { true }
+        portal.answerDelayMs = 0
     }
 
     @Test

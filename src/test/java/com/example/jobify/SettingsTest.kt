@@ -19,19 +19,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var main: MainActivity
     private val list get() = main.findViewById<RecyclerView>(R.id.settings_list)
 
     @Before
     fun setUp() {
         startApp()
-        main = launchMain().get()
+        controller = launchMain()
+        main = controller.get()
         main.navigateToItem(R.id.navigation_settings)
         waitFor("settings") { main.findViewById<RecyclerView>(R.id.settings_list)?.adapter != null }
     }
@@ -108,6 +111,16 @@ class SettingsTest {
         waitFor("deleted") { userCount() == 0 && ShadowToast.getTextOfLatestToast() == string(R.string.settings_delete_account_success_text) }
         assertTrue(StandIns.backend.accounts.none { it.id == "id-del" })
         waitFor("login row") { titles().last() == string(R.string.login_text) }
+
+        // The app closed before the backend answers.
+        signIn("gone")
+        tap(R.string.settings_delete_account_title)
+        StandIns.backend.answerDelayMs = 300
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        controller.pause().stop().destroy()
+        Thread.sleep(600)
+        waitFor("deleted") { userCount() == 0 }
+        StandIns.backend.answerDelayMs = 0
     }
 
     @Test

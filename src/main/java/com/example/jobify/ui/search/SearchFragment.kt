@@ -84,6 +84,8 @@ class SearchFragment : JFragment<FragmentSearchBinding>() {
                     val currentPage = pageFilter.filterQuery.split("=")[1].toInt()
                     pageFilter.filterQuery = "page=${currentPage + 1}"
                     KarriereATParser().searchJobs(currentSearch) { searchResult ->
+                        // A page that arrives after the screen is left finds no view and is dropped.
+                        if (bindingOrNull == null) return@searchJobs
                         searchJobAdapter.addItems(searchResult)
                         binding.loadingIndicator.visibility = View.GONE
                     }
@@ -98,6 +100,7 @@ class SearchFragment : JFragment<FragmentSearchBinding>() {
         // Load initial data
         binding.loadingIndicator.visibility = View.VISIBLE
         JobRecommendationAlgorithm.recommendJobs { jobs ->
+            if (bindingOrNull == null) return@recommendJobs
             searchJobAdapter.updateItems(jobs.shuffled())
             binding.loadingIndicator.visibility = View.GONE
         }
@@ -270,6 +273,7 @@ class SearchFragment : JFragment<FragmentSearchBinding>() {
         binding.loadingIndicator.visibility = View.VISIBLE
         currentSearch = KarriereATParser.SearchParams(input, locationInput, getSearchFilters(), true)
         KarriereATParser().searchJobs(currentSearch) { searchResult ->
+            if (bindingOrNull == null) return@searchJobs
             searchJobAdapter.updateItems(searchResult)
             binding.loadingIndicator.visibility = View.GONE
 

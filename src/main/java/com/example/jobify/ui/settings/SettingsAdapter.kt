@@ -196,11 +196,12 @@ class SettingsAdapter(
                 }
                 App.networkManager.deleteUser(userToken) {
                     // The Toast is shown through runOnUiThread because the deleteUser callback is
-                    // not assumed to run on the main thread.
+                    // not assumed to run on the main thread, and only while the screen has a context.
                     runOnUiThread {
+                        val context = fragment.context ?: return@runOnUiThread
                         Toast.makeText(
-                            fragment.requireContext(),
-                            fragment.requireContext().getString(R.string.settings_delete_account_success_text),
+                            context,
+                            context.getString(R.string.settings_delete_account_success_text),
                             Toast.LENGTH_SHORT,
                         ).show()
                     }
