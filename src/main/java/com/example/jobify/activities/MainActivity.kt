@@ -1,6 +1,5 @@
 package com.example.jobify.activities
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -15,6 +14,7 @@ import com.example.jobify.R
 import com.example.jobify.database.User
 import com.example.jobify.databinding.ActivityMainBinding
 import com.example.jobify.extensions.runRealmTransaction
+import com.example.jobify.extensions.startJActivity
 
 class MainActivity : AppCompatActivity() {
 
@@ -88,13 +88,7 @@ class MainActivity : AppCompatActivity() {
         // onCreate. So zero means no earlier start was counted, and the loading screen opens on
         // top of this activity.
         if (App.settings.appStartCount == 0) {
-            val context: Context = this
-            val params: JActivity.AbstractParams? = FragmentHostActivity.Params.LoadingScreen
-            val intent = Intent(context, FragmentHostActivity::class.java)
-            if (params != null) {
-                intent.putExtra(JActivity.PARAMS, params)
-            }
-            context.startActivity(intent, null)
+            startJActivity<FragmentHostActivity>(FragmentHostActivity.Params.LoadingScreen)
         }
     }
 }

@@ -91,7 +91,7 @@ class KarriereATParser {
                     where(Job::class.java).equalTo("id", it.jobsItem!!.id)
                         .findFirst()
                 return@runRealm Job().apply {
-                    this.id = (it.jobsItem!!).id
+                    this.id = it.jobsItem!!.id
                     this.title = it.jobsItem!!.title
                     this.companyId = it.jobsItem!!.companyId
                     this.link = it.jobsItem!!.link

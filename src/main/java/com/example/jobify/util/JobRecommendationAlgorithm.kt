@@ -6,7 +6,6 @@ import com.example.jobify.database.User
 import com.example.jobify.extensions.copyFromRealm
 import com.example.jobify.extensions.runRealm
 import com.example.jobify.parser.KarriereATParser
-import com.example.jobify.ui.search.SearchFragment
 
 /**
  * Offers suitable jobs for the user. If enabled, it searches the career
@@ -20,7 +19,7 @@ object JobRecommendationAlgorithm {
      * keywords, it searches for every term that once returned more than five
      * results. Without any terms, a single empty search is run.
      */
-    fun recommendJobs(onFinished: ((List<Job>) -> Unit)? = null): Unit {
+    fun recommendJobs(onFinished: ((List<Job>) -> Unit)? = null) {
         if (!App.settings.isJobRecommendationAlgorithmEnabled) {
             onFinished?.invoke(emptyList())
             return
@@ -28,10 +27,9 @@ object JobRecommendationAlgorithm {
 
         // Only the first stored User is read; with none, the location criterion is empty.
         val user: User? = runRealm {
-            val user: User? = this
-                .where(User::class.java)
+            where(User::class.java)
                 .findFirst()
-            return@runRealm user?.copyFromRealm()
+                ?.copyFromRealm()
         }
 
         val similarSearchKeywords = App.settings.similarSearchKeywords
@@ -79,7 +77,7 @@ object JobRecommendationAlgorithm {
         KarriereATParser().searchJobs(
             params = KarriereATParser.SearchParams(
                 jobLocation = user?.preferredLocation ?: "",
-                searchFilters = emptyList<SearchFragment.SearchFilter>(),
+                searchFilters = emptyList(),
                 jobTitle = searchTerm,
                 recommend = true,
             ),

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.example.jobify.App
 import com.example.jobify.R
 import com.example.jobify.activities.FragmentHostActivity
-import com.example.jobify.activities.JActivity
 import com.example.jobify.database.Company
 import com.example.jobify.database.Job
 import com.example.jobify.databinding.FragmentJobDetailBinding
@@ -23,9 +22,9 @@ import com.example.jobify.extensions.addRippleEffectOnClick
 import com.example.jobify.extensions.copyFromRealm
 import com.example.jobify.extensions.runOnUiThread
 import com.example.jobify.extensions.runRealmTransaction
+import com.example.jobify.extensions.startJActivity
 import com.example.jobify.extensions.truncate
 import com.squareup.picasso.Picasso
-import java.io.Serializable
 
 /**
  * The job to show is identified only by this id; the job itself is fetched again from the network
@@ -101,17 +100,8 @@ class JobDetailFragment() : JFragment<FragmentJobDetailBinding>() {
         if (job.applyUrl.isNotEmpty()) {
             binding.applyNowButton.visibility = View.VISIBLE
             binding.applyNowButton.setOnClickListener {
-                // The target activity reads the page to open from JActivity.PARAMS, so the params
-                // must go in as Serializable.
-                requireActivity().startActivity(
-                    Intent(
-                        requireActivity(),
-                        FragmentHostActivity::class.java
-                    ).putExtra(
-                        JActivity.PARAMS,
-                        FragmentHostActivity.Params.HostedWeb(job.applyUrl) as Serializable
-                    )
-                )
+                // The target activity reads the page to open from JActivity.PARAMS.
+                requireActivity().startJActivity<FragmentHostActivity>(FragmentHostActivity.Params.HostedWeb(job.applyUrl))
             }
         } else {
             binding.applyNowButton.visibility = View.GONE
@@ -122,15 +112,7 @@ class JobDetailFragment() : JFragment<FragmentJobDetailBinding>() {
             App.networkManager.getCompanyLink(company.slug) { companyUrl ->
                 // Null when the screen was left before the link arrived.
                 val activity = activity ?: return@getCompanyLink
-                activity.startActivity(
-                    Intent(
-                        activity,
-                        FragmentHostActivity::class.java
-                    ).putExtra(
-                        JActivity.PARAMS,
-                        FragmentHostActivity.Params.HostedWeb(companyUrl) as Serializable
-                    )
-                )
+                activity.startJActivity<FragmentHostActivity>(FragmentHostActivity.Params.HostedWeb(companyUrl))
             }
         }
 

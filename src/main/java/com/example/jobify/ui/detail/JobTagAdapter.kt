@@ -102,8 +102,6 @@ class JobTagAdapter(
                 )!!
             )
         )
-
-        job.date
     }
 
 

@@ -1,6 +1,5 @@
 package com.example.jobify.ui.home
 
-import android.content.Intent
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +12,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.example.jobify.R
 import com.example.jobify.activities.FragmentHostActivity
-import com.example.jobify.activities.JActivity
 import com.example.jobify.database.Company
 import com.example.jobify.database.Job
 import com.example.jobify.extensions.addRippleEffectOnClick
@@ -21,6 +19,7 @@ import com.example.jobify.extensions.copyFromRealm
 import com.example.jobify.extensions.observe
 import com.example.jobify.extensions.runRealm
 import com.example.jobify.extensions.runRealmTransaction
+import com.example.jobify.extensions.startJActivity
 import com.example.jobify.extensions.truncate
 import com.squareup.picasso.Picasso
 import io.realm.RealmResults
@@ -146,16 +145,7 @@ class AdvertisedJobsAdapter(private val fragment: HomeFragment, recyclerView: Re
                         }
                     }
                     itemView.setOnClickListener {
-                        it.context.startActivity(
-                            Intent(
-                                it.context,
-                                FragmentHostActivity::class.java
-                            ).putExtra(
-                                JActivity.PARAMS,
-                                FragmentHostActivity.Params.HostedWeb(job.link)
-                            ),
-                            null
-                        )
+                        it.context.startJActivity<FragmentHostActivity>(FragmentHostActivity.Params.HostedWeb(job.link))
                     }
                 }
                 with(jobDate) {
@@ -179,16 +169,7 @@ class AdvertisedJobsAdapter(private val fragment: HomeFragment, recyclerView: Re
                 }
                 // A row tap opens the job detail screen by id.
                 itemView.setOnClickListener {
-                    it.context.startActivity(
-                        Intent(
-                            it.context,
-                            FragmentHostActivity::class.java
-                        ).putExtra(
-                            JActivity.PARAMS,
-                            FragmentHostActivity.Params.JobDetail(job.id)
-                        ),
-                        null
-                    )
+                    it.context.startJActivity<FragmentHostActivity>(FragmentHostActivity.Params.JobDetail(job.id))
                 }
                 jobDataContainer.addRippleEffectOnClick()
             }

@@ -1,7 +1,5 @@
 package com.example.jobify.ui.home
 
-import android.content.Context
-import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,18 +9,17 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import com.example.jobify.R
 import com.example.jobify.activities.FragmentHostActivity
-import com.example.jobify.activities.JActivity
 import com.example.jobify.database.Company
 import com.example.jobify.database.Job
 import com.example.jobify.extensions.copyFromRealm
 import com.example.jobify.extensions.observe
 import com.example.jobify.extensions.runRealm
+import com.example.jobify.extensions.startJActivity
 import com.example.jobify.extensions.truncate
 import com.example.jobify.extensions.addRippleEffectOnClick
 import com.squareup.picasso.Picasso
 import io.realm.RealmResults
 import io.realm.kotlin.where
-import java.io.Serializable
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -65,8 +62,7 @@ class RecommendedJobsAdapter (val fragment: HomeFragment, recyclerView: Recycler
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val context = parent.context!!
-        val view = LayoutInflater.from(context)
+        val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.home_recent_job_item, parent, false)
         return RecentlyAddedJobViewHolder(view)
     }
@@ -119,13 +115,9 @@ class RecommendedJobsAdapter (val fragment: HomeFragment, recyclerView: Recycler
         }
 
         holder.itemView.setOnClickListener {
-            val context: Context = holder.itemView.context
             // The job id travels as Serializable params under JActivity.PARAMS, and
             // FragmentHostActivity opens the job detail from them.
-            val params: JActivity.AbstractParams = FragmentHostActivity.Params.JobDetail(job.id)
-            val intent = Intent(context, FragmentHostActivity::class.java)
-            intent.putExtra(JActivity.PARAMS, params as Serializable)
-            context.startActivity(intent, null)
+            holder.itemView.context.startJActivity<FragmentHostActivity>(FragmentHostActivity.Params.JobDetail(job.id))
         }
 
         val rippleAnimationLayout = holder.itemView.findViewById<View>(R.id.card_view_animation_layout)

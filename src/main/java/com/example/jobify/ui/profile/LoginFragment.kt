@@ -1,7 +1,5 @@
 package com.example.jobify.ui.profile
 
-import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Patterns
@@ -13,11 +11,10 @@ import androidx.core.content.ContextCompat
 import com.example.jobify.App
 import com.example.jobify.R
 import com.example.jobify.activities.FragmentHostActivity
-import com.example.jobify.activities.JActivity
 import com.example.jobify.databinding.FragmentLoginBinding
 import com.example.jobify.extensions.JFragment
 import com.example.jobify.extensions.addRippleEffectOnClick
-import java.io.Serializable
+import com.example.jobify.extensions.startJActivity
 
 class LoginFragment : JFragment<FragmentLoginBinding>() {
     override val binderInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentLoginBinding =
@@ -38,25 +35,19 @@ class LoginFragment : JFragment<FragmentLoginBinding>() {
 
         binding.signUpButton.addRippleEffectOnClick()
         binding.signUpButton.setOnClickListener {
-            val context: Context = requireActivity()
-            val params: JActivity.AbstractParams? = FragmentHostActivity.Params.Register
-            val intent = Intent(context, FragmentHostActivity::class.java)
-            if (params != null) {
-                intent.putExtra(JActivity.PARAMS, params as Serializable)
-            }
-            context.startActivity(intent, null)
+            requireActivity().startJActivity<FragmentHostActivity>(FragmentHostActivity.Params.Register)
             // The login screen is closed after opening registration, so going back does not return
             // here.
             activity?.finish()
         }
 
         // Focusing a field clears its error so the user can retype without the old message.
-        binding.passwordTextField.setOnFocusChangeListener { view, hasFocus ->
+        binding.passwordTextField.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus)
                 binding.passwordTextInputLayout.error = ""
         }
 
-        binding.emailTextField.setOnFocusChangeListener { view, hasFocus ->
+        binding.emailTextField.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus)
                 binding.emailTextInputLayout.error = ""
         }

@@ -1,6 +1,5 @@
 package com.example.jobify.ui.profile
 
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -15,7 +14,6 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import com.example.jobify.App
 import com.example.jobify.activities.FragmentHostActivity
-import com.example.jobify.activities.JActivity
 import com.example.jobify.activities.MainActivity
 import com.example.jobify.database.User
 import com.example.jobify.databinding.FragmentProfileBinding
@@ -24,9 +22,9 @@ import com.example.jobify.extensions.copyFromRealm
 import com.example.jobify.extensions.hideKeyboard
 import com.example.jobify.extensions.runRealm
 import com.example.jobify.extensions.runRealmTransaction
+import com.example.jobify.extensions.startJActivity
 import io.realm.OrderedRealmCollectionChangeListener
 import io.realm.RealmResults
-import java.io.Serializable
 
 class ProfileFragment : JFragment<FragmentProfileBinding>() {
     private var users: RealmResults<User>? = null
@@ -49,18 +47,12 @@ class ProfileFragment : JFragment<FragmentProfileBinding>() {
 
         // Register
         binding.profileIntroducationOverlay.registerButton.setOnClickListener {
-            val context: Context = requireActivity()
-            val intent = Intent(context, FragmentHostActivity::class.java)
-            intent.putExtra(JActivity.PARAMS, FragmentHostActivity.Params.Register as Serializable)
-            context.startActivity(intent, null)
+            requireActivity().startJActivity<FragmentHostActivity>(FragmentHostActivity.Params.Register)
         }
 
         // Login
         binding.profileIntroducationOverlay.loginButton.setOnClickListener {
-            val context: Context = requireActivity()
-            val intent = Intent(context, FragmentHostActivity::class.java)
-            intent.putExtra(JActivity.PARAMS, FragmentHostActivity.Params.Login as Serializable)
-            context.startActivity(intent, null)
+            requireActivity().startJActivity<FragmentHostActivity>(FragmentHostActivity.Params.Login)
         }
 
         // Photo Picker
@@ -91,7 +83,7 @@ class ProfileFragment : JFragment<FragmentProfileBinding>() {
     // Show Photo Picker
     private fun showImagePicker() {
         // On Android 13 and above, the system photo picker is used through the activity's
-        // launcher. Older versions fall back to a document chooser with request code 1. Either way
+        // launcher. Older versions fall back to a document chooser with request code PICK_IMAGE. Either way
         // the result reaches MainActivity, and the cast throws if another activity hosts this
         // fragment.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -105,7 +97,7 @@ class ProfileFragment : JFragment<FragmentProfileBinding>() {
                 action = Intent.ACTION_OPEN_DOCUMENT
             }
             val mainActivity = requireActivity() as MainActivity
-            mainActivity.startActivityForResult(Intent.createChooser(intent, "Choose"), 1)
+            mainActivity.startActivityForResult(Intent.createChooser(intent, "Choose"), MainActivity.PICK_IMAGE)
         }
     }
 
@@ -153,11 +145,10 @@ class ProfileFragment : JFragment<FragmentProfileBinding>() {
 
     // Profile info saved to db and backend
     private fun saveProfileInfo(phoneNumber: String, location: String) {
-        var user = realm.where(User::class.java).findFirst()
         // Both updates below change and write back this same object. The location write therefore
         // also carries the phone number, and the network call sends the result, or null when there
         // is no user.
-        user = if (user != null) user.copyFromRealm() else null
+        val user = realm.where(User::class.java).findFirst()?.copyFromRealm()
 
         // An invalid phone number is skipped, but the location is still saved and sent.
         updatePhoneNumber(user, phoneNumber)

@@ -1,7 +1,5 @@
 package com.example.jobify.ui.profile
 
-import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Patterns
@@ -15,12 +13,10 @@ import androidx.core.content.ContextCompat
 import com.example.jobify.App
 import com.example.jobify.R
 import com.example.jobify.activities.FragmentHostActivity
-import com.example.jobify.activities.JActivity
 import com.example.jobify.databinding.FragmentRegisterBinding
 import com.example.jobify.extensions.JFragment
 import com.example.jobify.extensions.addRippleEffectOnClick
-
-import java.io.Serializable
+import com.example.jobify.extensions.startJActivity
 
 class SignupFragment : JFragment<FragmentRegisterBinding>() {
     override val binderInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentRegisterBinding =
@@ -48,11 +44,7 @@ class SignupFragment : JFragment<FragmentRegisterBinding>() {
 
         binding.loginButton.addRippleEffectOnClick()
         binding.loginButton.setOnClickListener {
-            val context: Context = requireActivity()
-            val intent = Intent(context, FragmentHostActivity::class.java)
-            // The cast picks the Serializable overload of putExtra.
-            intent.putExtra(JActivity.PARAMS, FragmentHostActivity.Params.Login as Serializable)
-            context.startActivity(intent, null)
+            requireActivity().startJActivity<FragmentHostActivity>(FragmentHostActivity.Params.Login)
             // The signup screen closes, so going back from login does not return to it.
             activity?.finish()
         }
@@ -103,11 +95,7 @@ class SignupFragment : JFragment<FragmentRegisterBinding>() {
                         // finish() does not detach the activity at once, so the activity is still
                         // available below to start the login screen.
                         activity?.finish()
-                        activity?.let { context ->
-                            val intent = Intent(context, FragmentHostActivity::class.java)
-                            intent.putExtra(JActivity.PARAMS, FragmentHostActivity.Params.Login as Serializable)
-                            context.startActivity(intent, null)
-                        }
+                        activity?.startJActivity<FragmentHostActivity>(FragmentHostActivity.Params.Login)
                     } else if (it == 400) {
                         // The view may already be gone when the network result arrives, so the
                         // binding is read through bindingOrNull.

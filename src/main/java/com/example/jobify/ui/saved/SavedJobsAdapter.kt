@@ -62,7 +62,7 @@ class SavedJobsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context!!).inflate(R.layout.home_search_job_item, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.home_search_job_item, parent, false)
         return JobItemViewHolder(view)
     }
 

@@ -1,6 +1,5 @@
 package com.example.jobify.ui.search
 
-import android.content.Intent
 import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -11,16 +10,15 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.example.jobify.R
 import com.example.jobify.activities.FragmentHostActivity
-import com.example.jobify.activities.JActivity
 import com.example.jobify.database.Company
 import com.example.jobify.database.Job
 import com.example.jobify.extensions.addRippleEffectOnClick
 import com.example.jobify.extensions.runOnUiThread
 import com.example.jobify.extensions.runRealmTransaction
+import com.example.jobify.extensions.startJActivity
 import com.example.jobify.extensions.truncate
 import com.squareup.picasso.Picasso
 import io.realm.kotlin.where
-import java.io.Serializable
 
 class JobItemViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
 
@@ -74,13 +72,9 @@ class JobItemViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         }
 
         rootLayout.setOnClickListener {
-            val context = itemView.context
             // Only the job id travels in the intent, under JActivity.PARAMS, as the serialized
             // params.
-            val params: JActivity.AbstractParams = FragmentHostActivity.Params.JobDetail(job.id)
-            val intent = Intent(context, FragmentHostActivity::class.java)
-            intent.putExtra(JActivity.PARAMS, params as Serializable)
-            context.startActivity(intent, null)
+            itemView.context.startJActivity<FragmentHostActivity>(FragmentHostActivity.Params.JobDetail(job.id))
         }
 
         rootLayout.addRippleEffectOnClick()

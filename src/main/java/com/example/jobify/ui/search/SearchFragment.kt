@@ -156,7 +156,7 @@ class SearchFragment : JFragment<FragmentSearchBinding>() {
         // show keyboard on start up
         searchBar.showKeyboard()
 
-        searchBar.setOnEditorActionListener { textView, actionId, event ->
+        searchBar.setOnEditorActionListener { _, actionId, event ->
             var handled = false
             // Handles the Done action or the Enter key going down. The key-up that follows is not
             // handled, so it returns false, as do other actions, which come without a key event.
@@ -170,7 +170,7 @@ class SearchFragment : JFragment<FragmentSearchBinding>() {
         }
 
         // on editor action, hide the location text field and show the entered location as a chip
-        locationSearchBar.setOnEditorActionListener { textView, actionId, event ->
+        locationSearchBar.setOnEditorActionListener { _, actionId, event ->
             var handled = false
             if (actionId == EditorInfo.IME_ACTION_DONE || (event?.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN)) {
                 val locationInput = locationSearchBar.text.toString()

@@ -33,7 +33,7 @@ class SearchJobAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context!!).inflate(R.layout.home_search_job_item, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.home_search_job_item, parent, false)
         return JobItemViewHolder(view)
     }
 

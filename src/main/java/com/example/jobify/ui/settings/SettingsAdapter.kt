@@ -1,6 +1,5 @@
 package com.example.jobify.ui.settings
 
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.LayoutInflater
 import android.view.View
@@ -14,17 +13,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.jobify.App
 import com.example.jobify.R
 import com.example.jobify.activities.FragmentHostActivity
-import com.example.jobify.activities.JActivity
 import com.example.jobify.database.User
 import com.example.jobify.extensions.addRippleEffectOnClick
 import com.example.jobify.extensions.observe
 import com.example.jobify.extensions.runOnUiThread
 import com.example.jobify.extensions.runRealm
 import com.example.jobify.extensions.runRealmTransaction
+import com.example.jobify.extensions.startJActivity
 import com.example.jobify.util.DialogManager
 import io.realm.RealmResults
 import io.realm.kotlin.where
-import java.io.Serializable
 
 class SettingsAdapter(
     val fragment: SettingsFragment,
@@ -155,17 +153,7 @@ class SettingsAdapter(
     }
 
     private fun showLogin() {
-        val activity = fragment.requireActivity()
-        val params = FragmentHostActivity.Params.Login
-        activity.startActivity(
-            Intent(
-                activity,
-                FragmentHostActivity::class.java
-            ).apply {
-                // The cast selects the Serializable overload of putExtra.
-                putExtra(JActivity.PARAMS, params as Serializable)
-            }
-        )
+        fragment.requireActivity().startJActivity<FragmentHostActivity>(FragmentHostActivity.Params.Login)
     }
 
     private fun aboutJobify() {
