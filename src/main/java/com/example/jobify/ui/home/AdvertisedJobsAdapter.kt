@@ -65,7 +65,7 @@ class AdvertisedJobsAdapter(private val fragment: HomeFragment, recyclerView: Re
             .findAll().copyFromRealm().sortedBy { it.sortScore }
     }
 
-    private class PopularJobItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    private class AdvertisedJobItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(job: Job) {
             val jobTitle: TextView = itemView.findViewById(R.id.job_title)
             val jobLocation: TextView = itemView.findViewById(R.id.job_location)
@@ -182,14 +182,14 @@ class AdvertisedJobsAdapter(private val fragment: HomeFragment, recyclerView: Re
     ): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.home_advertised_job_item, parent, false)
-        return PopularJobItemViewHolder(view)
+        return AdvertisedJobItemViewHolder(view)
     }
 
     override fun getItemCount() = items.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Only PopularJobItemViewHolder is created in onCreateViewHolder, so this cast holds.
+        // Only AdvertisedJobItemViewHolder is created in onCreateViewHolder, so this cast holds.
         val item = items[position]
-        (holder as PopularJobItemViewHolder).bind(item)
+        (holder as AdvertisedJobItemViewHolder).bind(item)
     }
 }

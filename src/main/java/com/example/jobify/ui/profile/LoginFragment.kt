@@ -115,7 +115,7 @@ class LoginFragment : JFragment<FragmentLoginBinding>() {
     }
 
     private fun isValidPassword(password: String): Boolean {
-        var hasSpecialSymbols = false
+        var lacksRequiredCharacter = false
         if (password.isEmpty()) {
             binding.passwordTextInputLayout.error = requireContext().getString(R.string.login_password_to_short_error)
             return false
@@ -131,13 +131,13 @@ class LoginFragment : JFragment<FragmentLoginBinding>() {
         // when no character is a digit: "abcde" fails here, "abc1e" passes.
         for (i in password.indices) {
             if (password[i].isDigit()) {
-                hasSpecialSymbols = false
+                lacksRequiredCharacter = false
                 break
             } else
-                hasSpecialSymbols = true
+                lacksRequiredCharacter = true
         }
 
-        if (hasSpecialSymbols) {
+        if (lacksRequiredCharacter) {
             binding.passwordTextInputLayout.error = requireContext().getString(R.string.login_password_contains_no_digit_error)
             return false
         }
@@ -146,13 +146,13 @@ class LoginFragment : JFragment<FragmentLoginBinding>() {
         // "12345" fails here, "1234a" passes.
         for (i in password.indices) {
             if (password[i].isLetter()) {
-                hasSpecialSymbols = false
+                lacksRequiredCharacter = false
                 break
             } else
-                hasSpecialSymbols = true
+                lacksRequiredCharacter = true
         }
 
-        if (hasSpecialSymbols) {
+        if (lacksRequiredCharacter) {
             binding.passwordTextInputLayout.error = requireContext().getString(R.string.login_password_contains_no_letter_error)
             return false
         }
