@@ -56,7 +56,7 @@ object JRealm {
     fun instance(): Realm {
         // Calling instance before initialize fails here instead of opening an unconfigured Realm.
         if (config == null) {
-            throw IllegalStateException("MbRealm.init(...) has not been called yet!")
+            throw IllegalStateException("JRealm.initialize(...) has not been called yet!")
         }
 
         return tryRealm {

@@ -36,8 +36,7 @@ class NetworkManager {
             val request = Request.Builder().url(url).post(body)
             headers.forEach { request.addHeader(it.name, it.value) }
 
-            val backendRequest = request.build()
-            return client.newCall(backendRequest).execute()
+            client.newCall(request.build()).execute()
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -49,8 +48,7 @@ class NetworkManager {
             val request = Request.Builder().url(url).get()
             headers.forEach { request.addHeader(it.name, it.value) }
 
-            val backendRequest = request.build()
-            return client.newCall(backendRequest).execute()
+            client.newCall(request.build()).execute()
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -62,8 +60,7 @@ class NetworkManager {
             val request = Request.Builder().url(url).delete()
             headers.forEach { request.addHeader(it.name, it.value) }
 
-            val backendRequest = request.build()
-            return client.newCall(backendRequest).execute()
+            client.newCall(request.build()).execute()
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -231,7 +228,7 @@ class NetworkManager {
                     }
                     runOnUiThread { onFinished?.invoke() }
                 } catch (ex: Exception) {
-                    println("Couldn't getAdvertisedJobs")
+                    println("Couldn't getSponsoredJobs")
                 }
             }
         }

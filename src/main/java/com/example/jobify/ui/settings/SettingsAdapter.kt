@@ -158,7 +158,7 @@ class SettingsAdapter(
 
     private fun aboutJobify() {
         App.networkManager.authenticate {
-            println("Authenitcatore")
+            println("Authenticated")
         }
     }
 
