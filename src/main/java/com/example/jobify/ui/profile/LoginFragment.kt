@@ -73,13 +73,11 @@ class LoginFragment : JFragment<FragmentLoginBinding>() {
                             Toast.makeText(requireContext(), requireContext().getText(R.string.login_success_text), Toast.LENGTH_SHORT).show()
                         }
                         400 -> {
-                            // The result arrives later, so the error goes through the nullable
-                            // bindingOrNull in case the view binding is gone.
-                            bindingOrNull?.emailTextInputLayout?.error = requireContext().getString(R.string.no_connection_error_message)
+                            binding.emailTextInputLayout.error = requireContext().getString(R.string.no_connection_error_message)
                             enableUiFields(true)
                         }
                         409 -> {
-                            bindingOrNull?.emailTextInputLayout?.error = requireContext().getString(R.string.login_wrong_credentials)
+                            binding.emailTextInputLayout.error = requireContext().getString(R.string.login_wrong_credentials)
                             enableUiFields(true)
                         }
                     }

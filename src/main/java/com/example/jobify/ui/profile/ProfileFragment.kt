@@ -83,9 +83,9 @@ class ProfileFragment : JFragment<FragmentProfileBinding>() {
     // Show Photo Picker
     private fun showImagePicker() {
         // On Android 13 and above, the system photo picker is used through the activity's
-        // launcher. Older versions fall back to a document chooser with request code PICK_IMAGE. Either way
-        // the result reaches MainActivity, and the cast throws if another activity hosts this
-        // fragment.
+        // launcher. Older versions fall back to a document chooser with request code PICK_IMAGE.
+        // Either way the result reaches MainActivity, and the cast throws if another activity
+        // hosts this fragment.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val mainActivity = requireActivity() as MainActivity
             mainActivity.pickMedia.launch(

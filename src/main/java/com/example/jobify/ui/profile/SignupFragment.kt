@@ -97,13 +97,11 @@ class SignupFragment : JFragment<FragmentRegisterBinding>() {
                         activity?.finish()
                         activity?.startJActivity<FragmentHostActivity>(FragmentHostActivity.Params.Login)
                     } else if (it == 400) {
-                        // The view may already be gone when the network result arrives, so the
-                        // binding is read through bindingOrNull.
-                        bindingOrNull?.emailTextInputLayout?.error =
+                        binding.emailTextInputLayout.error =
                             requireContext().getString(R.string.no_connection_error_message)
                         enableUiFields(true)
                     } else if (it == 409) {
-                        bindingOrNull?.emailTextInputLayout?.error =
+                        binding.emailTextInputLayout.error =
                             requireContext().getString(R.string.signup_credentials_already_exist)
                         enableUiFields(true)
                     }
